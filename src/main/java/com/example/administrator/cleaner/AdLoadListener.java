@@ -1,0 +1,9 @@
+package com.example.administrator.cleaner;
+
+public interface AdLoadListener<T> {
+    void onAdLoaded(T loaded);
+
+    void onAdFailed(LoadException e);
+
+    void onAdEvent(String type, String placementId);
+}

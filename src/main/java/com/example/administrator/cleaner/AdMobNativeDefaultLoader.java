@@ -1,0 +1,15 @@
+package com.example.administrator.cleaner;
+
+import android.content.Context;
+
+/**
+ * Default admob loader
+ */
+public class AdMobNativeDefaultLoader extends AdMobNativeLoader {
+
+    public AdMobNativeDefaultLoader(Context context, String adunitid,
+                                    String placementId) {
+        // No load listener is passed in.
+        super(context, adunitid, placementId, null);
+    }
+}

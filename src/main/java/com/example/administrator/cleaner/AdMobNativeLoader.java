@@ -1,0 +1,111 @@
+package com.example.administrator.cleaner;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
+public class AdMobNativeLoader extends AdLoader2<ResultHolder<UnifiedNativeAd>> {
+    public AdMobNativeLoader(Context context, String appKey, String placementId, AdLoadListener2 paramAdLoadListener2) {
+        super(context, appKey, placementId, paramAdLoadListener2);
+    }
+
+    @Override
+    protected boolean hasCachedAd() {
+        // A cached ad is reused only when multiple caching is on and its tag shares the
+        // placement's base name.
+        if (hasMultipleCache()) {
+            final AdResult cached = AdCacheManager.getInstance().getCachedAd(cacheSize);
+            if (cached != null && AdUtils.equalsBaseName(placementId, cached.getTag())) {
+                // The callback is delivered on the main thread, after this method has already
+                // returned true.
+                UiHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // The callback is checked again because it may have changed before the
+                        // posted task runs.
+                        if (callback != null && cached != null) {
+                            callback.onAdLoaded(cached);
+                        }
+                    }
+                });
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void doLoad() {
+        AdLoader mAdLoader;
+        AdLoader.Builder builder = new AdLoader.Builder(getContext(), adUnitId);
+        // One holder is shared by the load callback and the ad listener, so later events reach
+        // whatever the holder carries.
+        final ResultHolder<UnifiedNativeAd> holder = new ResultHolder<>();
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+            @Override
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+                holder.setValue(nativeAd);
+                // The holder is filled before it is passed on, so receivers can read the ad at
+                // once.
+                onAdLoaded2(holder);
+            }
+        });
+        mAdLoader = builder.withAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                super.onAdClosed();
+                if (holder.getError() != null) {
+                    holder.getError().onAdClosed();
+                }
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                notifyLoadFailed(new LoadException(""));
+            }
+
+            @Override
+            public void onAdImpression() {
+                super.onAdImpression();
+                if (holder.getError() != null) {
+                    holder.getError().onAdImpression(placementId);
+                }
+            }
+
+            @Override
+            public void onAdOpened() {
+                if (holder.getError() != null) {
+                    holder.getError().onAdOpened(getPlacementId());
+                }
+            }
+
+            @Override
+            public void onAdLoaded() {
+            }
+        }).build();
+        // A synchronous failure from loadAd is reported through the same failure path, posted to
+        // the main thread.
+        try{
+            mAdLoader.loadAd(AdUtils.createAdRequestBuilder(getContext()).build());
+        } catch (Exception e) {
+            UiHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    notifyLoadFailed(new LoadException(e));
+                }
+            });
+        }
+    }
+
+    @Override
+    protected boolean hasVideoContent2(ResultHolder<UnifiedNativeAd> holder) {
+        UnifiedNativeAd value = holder.getValue();
+        if (value.getVideoController() != null) {
+            return value.getVideoController().hasVideoContent();
+        }
+        return  false;
+    }
+
+}

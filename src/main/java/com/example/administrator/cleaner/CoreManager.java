@@ -1,0 +1,230 @@
+package com.example.administrator.cleaner;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * Process-wide holder of the ad callback, settings and policy config. Most getters fall back to a
+ * default when the backing object is unset.
+ */
+public class CoreManager {
+    private static CoreManager sharedInstance;
+    private boolean initialized;
+    private Context context;
+    private FileInfoSource settings;
+    private AdListener2 adCallback;
+    private String appId;
+    private BooleanSettings config;
+    private ParamsProvider paramsProvider;
+
+    public static CoreManager getInstance() {
+        if (sharedInstance == null) {
+            synchronized (CoreManager.class) {
+                sharedInstance = new CoreManager();
+            }
+        }
+
+        return sharedInstance;
+    }
+
+    /**
+     * Fallback placement used when settings carry no target: Integer.MAX_VALUE, ViewMode.ALL and
+     * 0L.
+     */
+    private PlacementOptions createDefaultRule() {
+        return new PlacementOptions(Integer.MAX_VALUE, ViewMode.ALL, 0L);
+    }
+
+    public long getCacheTime() {
+        return settings == null ? 0 : settings.getOffset();
+    }
+
+    public boolean isRemoteEnabled() {
+        return settings == null ? false : settings.isHidden();
+    }
+
+    public long getStartTime() {
+        // A stored timestamp of 0 counts as unset, so the current time is returned instead.
+        if (settings != null && settings.getTimestamp() != 0) {
+            return settings.getTimestamp();
+        }
+
+        return System.currentTimeMillis();
+    }
+
+    public void applyPendingInit() {
+        // Does nothing until init has succeeded.
+        if (!initialized) {
+            return;
+        }
+
+        AdManager.getInstance().releaseCallbacks(true);
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public RandomClassConfig createRecord() {
+        return new RandomClassConfig();
+    }
+
+    public boolean isPolicyAllowed() {
+        // With no policy config, this and the other policy checks below all return true.
+        if (config == null) {
+            return true;
+        }
+        return config.getFlag();
+    }
+
+    public boolean isSubscribed() {
+        return settings != null && settings.isValid();
+    }
+
+    public boolean isConfigured() {
+        if (settings == null) {
+            return false;
+        }
+        return settings.isReady();
+    }
+
+    public long getInterval() {
+        return settings == null ? 0 : settings.getSize();
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+    public boolean isPaused() {
+        return settings == null ? false : settings.isEnabled();
+    }
+
+    /**
+     * Unlike the other getters this one reads settings without a null check, so setSettings must
+     * have been given a non-null value first.
+     */
+    public PlacementOptions getRule() {
+        if (settings.getTarget() == null) {
+            return createDefaultRule();
+        }
+
+        return settings.getTarget();
+    }
+
+    public RandomClassConfig getRecord(int id) {
+        // Returns a fresh record rather than null when settings or the entry is missing.
+        if (settings == null || settings.getItem(id) == null) {
+            return createRecord();
+        }
+        return settings.getItem(id);
+    }
+
+    /**
+     * Once it succeeds, later calls return true at once. It keeps failing, with initialized left
+     * false, until setCallback has supplied a callback. The context is stored even on failure.
+     */
+    public boolean init(Context context) {
+        synchronized (CoreManager.class) {
+            if (initialized) {
+                return true;
+            }
+
+            this.context = context;
+            if (adCallback == null) {
+                return false;
+            }
+            initialized = true;
+
+            if (paramsProvider != null) {
+                PrefsHelper.saveParams(paramsProvider.getParams());
+            }
+
+            // The first-init time is written once; later inits keep the original value.
+            if (!PrefsHelper.contains(context, "2fhfh3424DhfhfDFDSF")) {
+                PrefsHelper.putLong(context, "2fhfh3424DhfhfDFDSF", System.currentTimeMillis());
+            }
+
+            // Call getInstance to warm up the singleton
+            AdManager.getInstance();
+
+            // Runs last, after the flag, params and timestamp are in place.
+            StartupHelper.start(context);
+
+            return true;
+        }
+    }
+
+    public boolean isDefaultPolicy() {
+        if (config == null) {
+            return true;
+        }
+        return config.isDefault();
+    }
+
+    public boolean checkPolicy(boolean value, String target) {
+        if (config == null) {
+            return true;
+        }
+        return config.putFlag(value, target);
+    }
+
+    public void setOption(int enumValue, boolean hasPolicy) {
+        if (adCallback != null) {
+            adCallback.setOption(enumValue, hasPolicy);
+        }
+    }
+
+    public void requestAction(int minute, AdDismissReason reason) {
+        if (adCallback != null) {
+            adCallback.requestAction(minute, reason);
+        }
+    }
+
+    public void showBanner(int id, View adView, LinearLayout bannerLayout, Activity parent) {
+        if (adCallback != null) {
+            adCallback.showBanner(id, adView, bannerLayout, parent);
+        }
+    }
+
+    public void setCallback(AdListener2 value) {
+        adCallback = value;
+    }
+
+    public boolean checkPolicyTimed(String target, long timeMillis) {
+        if (config == null) {
+            return true;
+        }
+        return config.isExpired(target, timeMillis);
+    }
+
+    public boolean checkDisplayPolicy(boolean value, String target) {
+        if (config == null) {
+            return true;
+        }
+        return config.setFlag(value, target);
+    }
+
+    public boolean isFeatureEnabled(int id) {
+        if (adCallback == null) {
+            return false;
+        }
+        return adCallback.isFeatureEnabled(id);
+    }
+
+    public void setSettings(FileInfoSource value) {
+        settings = value;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public void scheduleAction(long startDelayedMillis, int id, AdDismissReason reason) {
+        if (adCallback != null) {
+            adCallback.scheduleAction(startDelayedMillis, id, reason);
+        }
+    }
+}

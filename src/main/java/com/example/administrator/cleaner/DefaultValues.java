@@ -1,0 +1,5 @@
+package com.example.administrator.cleaner;
+
+public class DefaultValues {
+    public static String defaultValue = "";
+}

@@ -1,0 +1,29 @@
+package com.example.administrator.cleaner;
+
+/**
+ * No-op AdCallback, so a subclass overrides only the events it needs.
+ */
+public class EmptyAdListener implements AdCallback {
+
+
+
+    @Override
+    public void onAdLoaded(String adId) {
+
+    }
+
+    @Override
+    public void onAdFailed(LoadException ex) {
+
+    }
+
+    @Override
+    public void onAdShown(String adId) {
+
+    }
+
+    @Override
+    public void onAdClosed() {
+
+    }
+}

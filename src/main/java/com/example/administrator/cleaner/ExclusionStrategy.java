@@ -1,0 +1,20 @@
+package com.example.administrator.cleaner;
+
+/**
+ * A mechanism to determine if a field or a class should be serialized or deserialized as part of the JSON
+ * output/input
+ *
+ */
+public interface ExclusionStrategy {
+    /**
+     * @param f the field object that is under test
+     * @return true if the field should be ignored; otherwise false
+     */
+    public boolean shouldSkipField(mf f);
+
+    /**
+     * @param clazz the class object that is under test
+     * @return true if the class should be ignored; otherwise false
+     */
+    boolean shouldSkipClass(Class<?> clazz);
+}

@@ -1,0 +1,13 @@
+package com.example.administrator.cleaner;
+
+import android.content.Context;
+
+/**
+ * Same loader with no load listener; null goes straight to the base class.
+ */
+public class FacebookNativeAdDefaultLoader extends FacebookNativeAdLoader{
+
+    public FacebookNativeAdDefaultLoader(Context context, String id, String placementId) {
+        super(context, id, placementId, null);
+    }
+}

@@ -1,0 +1,53 @@
+package com.example.administrator.cleaner;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.nio.MappedByteBuffer;
+import java.nio.channels.FileChannel;
+
+public class FileHeaderUtils2 {
+    /**
+     * 读取文件的前16字节和随后的15字节,分别转换为字符串.
+     *
+     * @return 两个字符串, 读取失败时返回两个空字符串
+     */
+    public static String[] readHeaderHashes(File file) {
+        // Sixteen bytes, then fifteen: 31 in total, the same header length prepareFile passes to
+        // FileHeaderWriter.
+        byte[] first = new byte[16];
+        byte[] second = new byte[15];
+        try {
+            long length = file.length();
+            // The mapping covers the whole file, but only the first 31 bytes are read.
+            MappedByteBuffer buffer =
+                    new RandomAccessFile(file, "rw").getChannel().map(FileChannel.MapMode.READ_WRITE, 0, length);
+            for (int i = 0; i < 16; i++) {
+                first[i] = buffer.get(i);
+            }
+            for (int i = 0; i < 15; i++) {
+                second[i] = buffer.get(16 + i);
+            }
+            return new String[]{ZipHeaderProvider.encode(first), ZipHeaderProvider.encode(second)};
+        } catch (IOException e) {
+            return new String[]{"", ""};
+        }
+    }
+
+    /**
+     * 返回新的File对象, 失败时返回null
+     *
+     * @param file     源文件
+     * @param filename 文件名
+     * @return 返回File, 创建失败, 返回null
+     */
+    public static File prepareFile(File file, String filename) {
+        File result = null;
+        try {
+            // Any IOException is swallowed, so callers must check for null.
+            result = FileHeaderWriter.write(file, 31, filename);
+        } catch (IOException e) {
+        }
+        return result;
+    }
+}

@@ -1,0 +1,144 @@
+package com.example.administrator.cleaner;
+
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.graphics.PixelFormat;
+import android.os.Build;
+import android.provider.Settings;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+
+import androidx.annotation.IdRes;
+import androidx.annotation.LayoutRes;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public abstract class FloatingWindowView extends LinearLayout {
+    protected Context context;
+
+    private WindowManager windowManager;
+    protected boolean dismissed = false;
+    protected View rootView;
+    public static AtomicBoolean showing = new AtomicBoolean();
+
+    public FloatingWindowView(Context context) {
+        super(context);
+        rootView = inflate(context, getLayoutRes(), this);
+        this.context = context;
+    }
+
+    @LayoutRes
+    protected abstract int getLayoutRes();
+
+    /**
+     * 记录展示信息
+     */
+    protected abstract void recordDisplay();
+
+    protected abstract void onDismissRequested();
+
+    protected abstract int getExternalType();
+
+    protected abstract void onDetach();
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void callEvent(AdCloseEvent voidd) {
+        onHomePressed();
+    }
+
+    abstract void onHomePressed();
+
+    protected void onShown() {
+
+    }
+
+
+    protected void addWindow() {
+        try {
+            windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+            final WindowManager.LayoutParams layoutParams;
+            if (CoreManager.getInstance().isSubscribed()) {
+                layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT,
+                        WindowManager.LayoutParams.MATCH_PARENT,
+                        WindowManager.LayoutParams.TYPE_PHONE,
+                        WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                        PixelFormat.TRANSLUCENT);
+            } else {
+                layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT,
+                        WindowManager.LayoutParams.WRAP_CONTENT,
+                        WindowManager.LayoutParams.TYPE_PHONE,
+                        WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,
+                        PixelFormat.TRANSLUCENT);
+            }
+            layoutParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+            layoutParams.gravity = Gravity.BOTTOM;
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
+            } else {
+                layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+            }
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
+            } else if (Settings.canDrawOverlays(context)) {
+                layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
+            }
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+            }
+            ThreadUtil.postToMainDelayed(CoreManager.getInstance().getCacheTime(), new Runnable() {
+                @Override
+                public void run() {
+                    if (dismissed) {
+                        return;
+                    }
+                    windowManager.addView(FloatingWindowView.this, layoutParams);
+                }
+            });
+
+
+            this.setOnKeyListener(new OnKeyListener() {
+                @Override
+                public boolean onKey(View v, int keyCode, KeyEvent event) {
+                    if (KeyEvent.KEYCODE_BACK == keyCode) {
+                        if (event.getAction() == KeyEvent.ACTION_UP) {
+                            onDismissRequested();
+                            return true;
+                        }
+                    }
+                    return false;
+                }
+            });
+
+        } catch (Exception e) {
+        }
+    }
+
+
+    protected void removeFromWindow() {
+        try {
+            windowManager.removeViewImmediate(FloatingWindowView.this);
+            onShown();
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (1 == 0) {
+            setMeasuredDimension(0, 0);
+            return;
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    protected <T> T findView(final Class<T> transform, @IdRes final int id) {
+        return (T) rootView.findViewById(id);
+    }
+}

@@ -1,0 +1,67 @@
+package com.example.administrator.cleaner;
+
+import android.app.Activity;
+import android.widget.LinearLayout;
+
+import com.example.administrator.cleaner.ad.lib.internal.loader.AdIntView;
+import com.example.administrator.cleaner.base.app.BaseApplication;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class IntAdLoader {
+
+    /**
+     * Maps an ad type number to its ad unit id. Types not listed give null from getAdTypeName.
+     */
+    private static Map<Integer, String> adTypeNames = new HashMap<Integer, String>() {{
+        put(5, AdUnitIds.get("N_M_BU"));
+        put(1, AdUnitIds.get("N_M_B"));
+        put(6, AdUnitIds.get("N_M_W"));
+        put(4, AdUnitIds.get("N_M_C"));
+        put(3, AdUnitIds.get("N_M_S"));
+        put(2, AdUnitIds.get("N_M_CS"));
+    }};
+
+    /**
+     * Constructing the object immediately builds the ad and loads it into the container.
+     */
+    public IntAdLoader(Activity activity, int adType, LinearLayout container, int placementId) {
+        showAd(activity, adType, container, placementId);
+    }
+
+    public static String getAdTypeName(int adType) {
+        return adTypeNames.get(adType);
+    }
+
+    private void showAd(Activity activity, int adType, final LinearLayout containerAdLayout, int placementId) {
+        // The view gets the application context, while the config receives the activity.
+        AdIntView containerIntAd = new AdIntView(BaseApplication.getAppContext());
+        containerIntAd.init(BaseApplication.getAppContext(), new NativeAdConfig(activity, adTypeNames.get(adType), "", "", "") {
+            @Override
+            public int getTopOffset() {
+                // The top offset is fixed at 26 dp, converted to pixels for the current density.
+                return DisplayUtils.dpToPx(26);
+            }
+
+            @Override
+            public int getPlacementId(String placementType) {
+                // The same placement id is returned whatever placement type is asked for.
+                return placementId;
+            }
+        }, new NoOpAdListener() {
+            @Override
+            public void onEvent(String placementType) {
+                CoreManager.getInstance().applyPendingInit();
+            }
+        });
+        // The view is added to the container before load(true) starts.
+        containerAdLayout.addView(containerIntAd);
+        containerIntAd.load(true);
+    }
+
+
+    public void release() {
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.example.administrator.cleaner;
+
+import android.content.Context;
+
+public class ListenerAdLoader extends FileScanTask {
+
+    public ListenerAdLoader(Context context, AdLoadListener2 placement, AdLoadListener<FileScanTask> listener) {
+        super(context, placement, listener);
+    }
+
+    public void setListener(AdLoadListener<FileScanTask> listener) {
+        callback = listener;
+        super.start();
+    }
+}

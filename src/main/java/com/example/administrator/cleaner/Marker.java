@@ -1,0 +1,7 @@
+package com.example.administrator.cleaner;
+
+/**
+ * Has no members; it only tags the types that implement it.
+ */
+public interface Marker {
+}

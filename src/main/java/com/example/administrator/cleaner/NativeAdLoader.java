@@ -1,0 +1,17 @@
+package com.example.administrator.cleaner;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Load MoPub native ad through its SDK.
+ */
+public class NativeAdLoader extends MoPubNativeAdLoader {
+    /**
+     * Adds nothing to MoPubNativeAdLoader; it only exposes the same constructor.
+     */
+    public NativeAdLoader(Context context, @NonNull String placementId, String baseName, AdLoadListener2 listener) {
+        super(context, placementId, baseName, listener);
+    }
+}

@@ -1,0 +1,47 @@
+package com.example.administrator.cleaner;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.channels.FileChannel;
+
+public class XorFileCopier {
+    public static File copyToTempFile(File src, String dataDir) throws IOException {
+        long start = System.currentTimeMillis();
+
+        File file = File.createTempFile(dataDir, null);
+
+        try {
+            final FileOutputStream fileOutputStream = new FileOutputStream(file, true);
+            final FileInputStream fileInputStream = new FileInputStream(src);
+
+            FileChannel fileChannel = fileInputStream.getChannel();
+            int bufferSize = 1024 * 1024;
+            ByteBuffer buffer = ByteBuffer.allocate(bufferSize);
+
+            int cnt = 0;
+            while ((cnt = fileChannel.read(buffer)) != -1) {
+                xorBytes(buffer.array());
+                fileOutputStream.write(buffer.array(), 0, cnt);
+                ((Buffer) buffer).clear();
+            }
+
+            fileOutputStream.close();
+            fileInputStream.close();
+        } catch (IOException e) {
+        }
+
+        return file;
+    }
+
+    private static void xorBytes(byte[] bytes) throws UnsupportedEncodingException {
+        for (int i = 0; i < bytes.length; ++i) {
+            bytes[i] = (byte) (bytes[i] ^ 42);
+        }
+    }
+
+}

@@ -1,0 +1,55 @@
+package com.example.administrator.cleaner.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.example.administrator.cleaner.ViewFinder;
+import com.example.administrator.cleaner.view.WaveView;
+import com.memory.cleaner.master.R;
+
+public class MainActivity_ViewBinding implements Unbinder {
+  private MainActivity target;
+
+  @UiThread
+  public MainActivity_ViewBinding(MainActivity target, View source) {
+    this.target = target;
+
+    target.wave = ViewFinder.find(source, R.id.wave, "field 'wave'", WaveView.class);
+    target.ivCircle1 = ViewFinder.find(source, R.id.iv_circle1, "field 'ivCircle1'", ImageView.class);
+    target.ivCircle2 = ViewFinder.find(source, R.id.iv_circle2, "field 'ivCircle2'", ImageView.class);
+    target.ivCircle3 = ViewFinder.find(source, R.id.iv_circle3, "field 'ivCircle3'", ImageView.class);
+    target.ivCircle4 = ViewFinder.find(source, R.id.iv_circle4, "field 'ivCircle4'", ImageView.class);
+    target.btnClean = ViewFinder.find(source, R.id.btn_clean, "field 'btnClean'", Button.class);
+    target.mLayoutPrivacy = ViewFinder.find(source, R.id.layout_privacy, "field 'mLayoutPrivacy'", LinearLayout.class);
+    target.mLayoutRate = ViewFinder.find(source, R.id.layout_rate, "field 'mLayoutRate'", LinearLayout.class);
+    target.tvStatus = ViewFinder.find(source, R.id.tv_junk_status, "field 'tvStatus'", TextView.class);
+    target.tvDes = ViewFinder.find(source, R.id.tv_junk_des, "field 'tvDes'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MainActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.wave = null;
+    target.ivCircle1 = null;
+    target.ivCircle2 = null;
+    target.ivCircle3 = null;
+    target.ivCircle4 = null;
+    target.btnClean = null;
+    target.mLayoutPrivacy = null;
+    target.mLayoutRate = null;
+    target.tvStatus = null;
+    target.tvDes = null;
+  }
+}

@@ -1,0 +1,47 @@
+package com.example.administrator.cleaner.ad.lib.internal.loader;
+
+import android.app.Activity;
+
+import androidx.annotation.NonNull;
+
+import com.example.administrator.cleaner.AdRequest2;
+import com.example.administrator.cleaner.InterstitialListener;
+import com.example.administrator.cleaner.AdCache2;
+import com.example.administrator.cleaner.EmptyListener;
+
+import java.util.List;
+
+/**
+ * Static entry points over the AdCache2 singleton. loadAds returns a request id that isReady,
+ * getAdType, show and release take.
+ */
+public class AdLoaderFacade {
+
+    public static int loadAds(Activity act, String adUnitId, List<AdPlacementPair> placements, EmptyListener listener) {
+        AdCache2 cache = AdCache2.getInstance();
+        AdRequest2 request = new AdRequest2(act, adUnitId,
+                "",
+                "",
+                "");
+        // The request is initialised before the cache receives it.
+        request.init();
+        return cache.load(act, adUnitId, placements, request, listener);
+    }
+
+
+    public static boolean isReady(int requestId) {
+        return AdCache2.getInstance().isReady(requestId);
+    }
+
+    public static String getAdType(int requestId) {
+        return AdCache2.getInstance().getAdType(requestId);
+    }
+
+    public static boolean show(@NonNull Activity act, int requestId, InterstitialListener listener) {
+        return AdCache2.getInstance().show(act, requestId, listener);
+    }
+
+    public static void release(int requestId) {
+        AdCache2.getInstance().release(requestId);
+    }
+}
