@@ -1,0 +1,66 @@
+package com.example.administrator.cleaner.base.app;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import com.example.administrator.cleaner.PreferencesManager;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base of the application class: holds the process-wide instance and starts the parts that
+ * nothing else starts, between the hooks that the application overrides.
+ */
+public abstract class BaseApplication extends Application {
+    private static BaseApplication instance;
+
+    public WeakReference<Activity> lastActivityRef;
+
+    private final List<WeakReference<Activity>> activities = new ArrayList<>();
+
+    public static BaseApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance.getApplicationContext();
+    }
+
+    public void registerActivity(Activity activity) {
+        activities.add(new WeakReference<>(activity));
+    }
+
+    @Override
+    public void onCreate() {
+        instance = this;
+        super.onCreate();
+        onPreInit();
+        PreferencesManager.getInstance().init(this);
+        onConfigure();
+        onPostInit();
+        initKeepAlive();
+        onAppStart();
+    }
+
+    protected void onPreInit() {
+    }
+
+    protected void onConfigure() {
+    }
+
+    protected void onPostInit() {
+    }
+
+    protected void onAppStart() {
+    }
+
+    protected void initKeepAlive() {
+    }
+}
