@@ -35,7 +35,7 @@ public class AdMobBannerLoader extends AdLoader2<AdView> {
                 && AdTypeMatcher.equalsBaseName(this.placementId, adResult2.getTag())) {
             // Delivered through UiUtils.post instead of inline. The callback is checked again
             // inside because it can change before the runnable runs.
-            UiUtils.post(new Runnable() {
+            UiHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (callback != null && adResult2 != null) {

@@ -33,7 +33,7 @@ public class ApkScanner extends JunkScanTask {
             try {
                 File rubbishFile = new File(searchDir + rule.path);
                 if (rubbishFile.exists()) {
-                    addItem(rubbishFile, PackageUtils.getAppName(BaseApplication.getAppContext(), rule.packageName), rule.packageName, rule.parentPath, rule.recursive, 0);
+                    addItem(rubbishFile, AppInfoUtils.getAppLabel(BaseApplication.getAppContext(), rule.packageName), rule.packageName, rule.parentPath, rule.recursive, 0);
                 }
             } catch (Exception e) {
             }
@@ -150,7 +150,7 @@ public class ApkScanner extends JunkScanTask {
                                 String path, String groupKey, long size) {
         File cacheFile = file;
         if (TextUtils.isEmpty(name)) {
-            name = PackageUtils.getAppName(BaseApplication.getAppContext(), packageName);  //获取应用名称
+            name = AppInfoUtils.getAppLabel(BaseApplication.getAppContext(), packageName);  //获取应用名称
         }
         name = String.format(context.getString(R.string.clean_str_junk_suffix),
                 ObjectUtils2.cleanName(name).replaceAll("", ""));

@@ -74,7 +74,7 @@ public class BatterySavingView extends BaseCardView {
                             // Random factor in [1, 2), so the value is 30 to 59. For example,
                             // nextFloat 0.5 gives 45.
                             int limit = Float.valueOf((30 * (1 + new Random().nextFloat()))).intValue();
-                            statusText.setText(String.format(ResourceHelper.getString(R.string.battery_sav_re), limit));
+                            statusText.setText(String.format(ResourceUtils.getString(R.string.battery_sav_re), limit));
                             findViewById(R.id.iv_result).setVisibility(VISIBLE);
                         }
                     }
@@ -94,13 +94,13 @@ public class BatterySavingView extends BaseCardView {
                 // 6000 ms at a 300 ms interval.
                 switch (dotTick % 3) {
                     case 0:
-                        statusText.setText(ResourceHelper.getString(R.string.battery_sav_des) + "...");
+                        statusText.setText(ResourceUtils.getString(R.string.battery_sav_des) + "...");
                         break;
                     case 1:
-                        statusText.setText(ResourceHelper.getString(R.string.battery_sav_des) + ".");
+                        statusText.setText(ResourceUtils.getString(R.string.battery_sav_des) + ".");
                         break;
                     case 2:
-                        statusText.setText(ResourceHelper.getString(R.string.battery_sav_des) + "..");
+                        statusText.setText(ResourceUtils.getString(R.string.battery_sav_des) + "..");
                         break;
                 }
             }

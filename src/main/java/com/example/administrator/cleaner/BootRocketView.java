@@ -82,8 +82,8 @@ public class BootRocketView extends BaseCardView {
 
     @Override
     protected void recordUsage() {
-        PrefsHelper.putValue(mContext, "khkhDSDFhkh23423FGs", System.currentTimeMillis());
-        PrefsHelper.putValue(mContext, "sf5hmjkasdf234SfsDF", System.currentTimeMillis());
+        PrefsHelper.putLong(mContext, "khkhDSDFhkh23423FGs", System.currentTimeMillis());
+        PrefsHelper.putLong(mContext, "sf5hmjkasdf234SfsDF", System.currentTimeMillis());
         int count = PrefsHelper.getInt(mContext, "asdfd8a2jjadGGGG", 0);
         PrefsHelper.putInt(mContext, "asdfd8a2jjadGGGG", ++count);
     }
@@ -228,8 +228,8 @@ public class BootRocketView extends BaseCardView {
             launchAnimator.cancel();
         }
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
-        int circleSize = DensityUtils.dpToPx(mContext, 32);
-        int defaultY = DensityUtils.dpToPx(mContext, 80);
+        int circleSize = UiHandler.dpToPx(mContext, 32);
+        int defaultY = UiHandler.dpToPx(mContext, 80);
         rocketImage.setVisibility(View.VISIBLE);
         rocketImage.measure(0, 0);
         int startY;
@@ -237,11 +237,11 @@ public class BootRocketView extends BaseCardView {
         AnimatorSet finalAnim = new AnimatorSet();
         if (firstRun) {
             startY = defaultY;
-            endY = DensityUtils.dpToPx(mContext, 32);
+            endY = UiHandler.dpToPx(mContext, 32);
             finalAnim.setDuration(500);
         } else {
             startY = (int) rocketImage.getY();
-            endY = 0 - DensityUtils.dpToPx(mContext, 32);
+            endY = 0 - UiHandler.dpToPx(mContext, 32);
             finalAnim.setDuration(300);
         }
         Animator animY = ObjectAnimator.ofFloat(rocketImage, "Y", startY, endY);

@@ -26,7 +26,7 @@ public class CleanerNotificationManager {
     private static CleanerNotificationManager instance;
 
     private CleanerNotificationManager() {
-        EventBus.getDefault().ksm(this);
+        EventBus.getDefault().register(this);
         // Notices are loaded once here and again on each PlaceholderModel event.
         reloadNotices();
     }

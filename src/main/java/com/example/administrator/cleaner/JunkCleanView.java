@@ -173,7 +173,7 @@ public class JunkCleanView extends BaseOverlayView {
         rotateAnimation.setRepeatMode(Animation.RESTART);
         rotateAnimation.setDuration(4000l);
         findViewById(R.id.iv_bkg).startAnimation(rotateAnimation);
-        ThreadUtils.postDelayed(500, new Runnable() {
+        UiHandler.postDelayed(500, new Runnable() {
             @Override
             public void run() {
                 new CountDownTimer(3000, 30) {
@@ -182,7 +182,7 @@ public class JunkCleanView extends BaseOverlayView {
                         if (dismissed) {
                             return;
                         }
-                        ThreadUtils.post(new Runnable() {
+                        UiHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 progress++;
@@ -199,7 +199,7 @@ public class JunkCleanView extends BaseOverlayView {
                             return;
                         }
                         progress = 0;
-                        ThreadUtils.post(new Runnable() {
+                        UiHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 progressText.setText("100");

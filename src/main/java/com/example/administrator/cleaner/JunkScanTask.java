@@ -47,7 +47,7 @@ public abstract class JunkScanTask implements Runnable {
     }
 
     protected void postFinished() {
-        EventBus.getDefault().xly(new ScanFinishedEvent(type, scanId));
+        EventBus.getDefault().post(new ScanFinishedEvent(type, scanId));
     }
 
     public void setScanId(int scanId) {
@@ -60,7 +60,7 @@ public abstract class JunkScanTask implements Runnable {
 
     protected void postProgress(String packageName) {
         if (!cancelled.get()) {
-            EventBus.getDefault().xly(new ProgressEvent(packageName, scanId));
+            EventBus.getDefault().post(new ProgressEvent(packageName, scanId));
         }
     }
 
@@ -107,7 +107,7 @@ public abstract class JunkScanTask implements Runnable {
             if (junkInfo.size == 0) {
                 junkInfo.size = 1024;
             }
-            EventBus.getDefault().xly(new ItemEvent(junkInfo, scanId));
+            EventBus.getDefault().post(new ItemEvent(junkInfo, scanId));
         }
     }
 
@@ -145,7 +145,7 @@ public abstract class JunkScanTask implements Runnable {
                            String path, boolean recursive, long size) {
         File cacheFile = file;
         if (TextUtils.isEmpty(name)) {
-            name = PackageUtils.getAppName(BaseApplication.getAppContext(), packageName);  //获取应用名称
+            name = AppInfoUtils.getAppLabel(BaseApplication.getAppContext(), packageName);  //获取应用名称
             if (TextUtils.isEmpty(name)) {
 
                 name = ResourceUtils.getString(R.string.unknown);

@@ -91,7 +91,7 @@ public class PrivacyDialog extends ConfirmDialog implements View.OnClickListener
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_cancel:
-                EventBus.getDefault().xly(new ExitEvent());
+                EventBus.getDefault().post(new ExitEvent());
                 dismiss();
                 break;
             case R.id.tv_ok:

@@ -59,8 +59,8 @@ public class RandomTaskScheduler {
             public void run() {
                 if (AdLoaderFacade.isReady(adId)) {
                     Task task = createRandomTask();
-                    task.setPlacement(StringCipher.decrypt("N_POWER"));
-                    task.setAdId(adId);
+                    task.setExtra(StringCipher.decrypt("N_POWER"));
+                    task.setAdRequestId(adId);
                     ShowshdnahAtyxs.start(BaseApplication.getInstance(), task);
                 } else {
                     AdLoaderFacade.release(adId);

@@ -13,8 +13,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.example.administrator.cleaner.ClickListener;
-import com.example.administrator.cleaner.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import com.example.administrator.cleaner.view.CustomCircleProgressBar;
 import com.memory.cleaner.master.R;
 
@@ -32,33 +32,33 @@ public class BatteryActivity_ViewBinding implements Unbinder {
     this.target = target;
     
     View view;
-    target.progressView = ViewFinder.findRequiredViewAsType(source, R.id.progress_view, "field 'progressView'", CustomCircleProgressBar.class);
-    target.ivHeadLeft = ViewFinder.findRequiredViewAsType(source, R.id.iv_head_left, "field 'ivHeadLeft'", ImageView.class);
-    target.llHeadLeft = ViewFinder.findRequiredViewAsType(source, R.id.ll_head_left, "field 'llHeadLeft'", LinearLayout.class);
-    target.tvHeadTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_head_title, "field 'tvHeadTitle'", TextView.class);
-    target.ivHeadRight = ViewFinder.findRequiredViewAsType(source, R.id.iv_head_right, "field 'ivHeadRight'", ImageView.class);
-    target.llHeadRight = ViewFinder.findRequiredViewAsType(source, R.id.ll_head_right, "field 'llHeadRight'", LinearLayout.class);
-    target.llHead = ViewFinder.findRequiredViewAsType(source, R.id.ll_head, "field 'llHead'", LinearLayout.class);
-    target.tvAppCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_app_count, "field 'tvAppCount'", TextView.class);
-    target.tvLeftCa = ViewFinder.findRequiredViewAsType(source, R.id.tv_left_ca, "field 'tvLeftCa'", TextView.class);
-    target.tvLeftTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_left_time, "field 'tvLeftTime'", TextView.class);
-    target.rlHead = ViewFinder.findRequiredViewAsType(source, R.id.rl_head, "field 'rlHead'", RelativeLayout.class);
-    target.lvBattery = ViewFinder.findRequiredViewAsType(source, R.id.lv_battery, "field 'lvBattery'", ListView.class);
+    target.progressView = Utils.findRequiredViewAsType(source, R.id.progress_view, "field 'progressView'", CustomCircleProgressBar.class);
+    target.ivHeadLeft = Utils.findRequiredViewAsType(source, R.id.iv_head_left, "field 'ivHeadLeft'", ImageView.class);
+    target.llHeadLeft = Utils.findRequiredViewAsType(source, R.id.ll_head_left, "field 'llHeadLeft'", LinearLayout.class);
+    target.tvHeadTitle = Utils.findRequiredViewAsType(source, R.id.tv_head_title, "field 'tvHeadTitle'", TextView.class);
+    target.ivHeadRight = Utils.findRequiredViewAsType(source, R.id.iv_head_right, "field 'ivHeadRight'", ImageView.class);
+    target.llHeadRight = Utils.findRequiredViewAsType(source, R.id.ll_head_right, "field 'llHeadRight'", LinearLayout.class);
+    target.llHead = Utils.findRequiredViewAsType(source, R.id.ll_head, "field 'llHead'", LinearLayout.class);
+    target.tvAppCount = Utils.findRequiredViewAsType(source, R.id.tv_app_count, "field 'tvAppCount'", TextView.class);
+    target.tvLeftCa = Utils.findRequiredViewAsType(source, R.id.tv_left_ca, "field 'tvLeftCa'", TextView.class);
+    target.tvLeftTime = Utils.findRequiredViewAsType(source, R.id.tv_left_time, "field 'tvLeftTime'", TextView.class);
+    target.rlHead = Utils.findRequiredViewAsType(source, R.id.rl_head, "field 'rlHead'", RelativeLayout.class);
+    target.lvBattery = Utils.findRequiredViewAsType(source, R.id.lv_battery, "field 'lvBattery'", ListView.class);
     // The save button is looked up once as a plain View, so the same instance gets the typed
     // field, the click listener and the later unhook. The failure text names both the field and
     // the click method.
-    view = ViewFinder.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'onViewClicked'");
-    target.btnSave = ViewFinder.findRequiredViewWithType(view, R.id.btn_save, "field 'btnSave'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'onViewClicked'");
+    target.btnSave = Utils.castView(view, R.id.btn_save, "field 'btnSave'", Button.class);
     // Kept here because unbind() nulls the activity's btnSave field first and still needs this
     // view to remove its listener.
     btnSaveView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked();
       }
     });
-    target.tvSelect = ViewFinder.findRequiredViewAsType(source, R.id.tv_select, "field 'tvSelect'", TextView.class);
+    target.tvSelect = Utils.findRequiredViewAsType(source, R.id.tv_select, "field 'tvSelect'", TextView.class);
   }
   
   @CallSuper

@@ -47,10 +47,10 @@ import com.example.administrator.cleaner.NoOpListener;
 import com.example.administrator.cleaner.ScanManager;
 import com.example.administrator.cleaner.ItemGroup;
 import com.example.administrator.cleaner.CleanItem;
-import com.example.administrator.cleaner.PrefsStore;
+import com.example.administrator.cleaner.PreferencesManager;
 import com.example.administrator.cleaner.ListenerRegistry;
 import com.example.administrator.cleaner.AnimatorEndListener;
-import com.example.administrator.cleaner.ThreadUtils;
+import com.example.administrator.cleaner.ThreadUtil;
 import com.example.administrator.cleaner.RemoteConfig;
 import com.example.administrator.cleaner.view.CustomCircleProgressBar;
 import com.memory.cleaner.master.R;
@@ -264,7 +264,7 @@ public class CleanActivity extends InterstitialSplashActivity {
         // A stop already requested before the scan began cancels it at once, on a background
         // thread.
         if (scanStopped) {
-            ThreadUtils.execute(new Runnable() {
+            ThreadUtil.submitTask(new Runnable() {
                 @Override
                 public void run() {
                     cleanManager.cancelScan();
@@ -387,7 +387,7 @@ public class CleanActivity extends InterstitialSplashActivity {
                                 if (junkSize.get() > 0) {
                                     showLayout();
                                 } else {
-                                    PrefsStore.getInstance().putLong2(
+                                    PreferencesManager.getInstance().putLong2(
                                             "last_f_clanasdfadfTime",
                                             System.currentTimeMillis());
                                     onReady();
@@ -594,7 +594,7 @@ public class CleanActivity extends InterstitialSplashActivity {
                     }
                 });
                 // Same key that an empty scan writes, so both paths record a finished clean.
-                PrefsStore.getInstance().putLong2("last_f_clanasdfadfTime",
+                PreferencesManager.getInstance().putLong2("last_f_clanasdfadfTime",
                         System.currentTimeMillis());
                 EventBus.getDefault().post(new CleanEvent());
                 break;

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.example.administrator.cleaner.base.view.CustomCheckBox;
-import com.example.administrator.cleaner.ClickListener;
-import com.example.administrator.cleaner.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import com.example.administrator.cleaner.view.CustomCircleProgressBar;
 import com.memory.cleaner.master.R;
 
@@ -53,23 +53,23 @@ public class CleanActivity_ViewBinding implements Unbinder {
     this.target = target;
     
     View view;
-    target.tvJunksize = ViewFinder.findRequiredViewAsType(source, R.id.tv_junksize, "field 'tvJunksize'", TextView.class);
-    target.junkCachePb = ViewFinder.findRequiredViewAsType(source, R.id.junk_cache_pb, "field 'junkCachePb'", ProgressBar.class);
-    target.junkCacheDone = ViewFinder.findRequiredViewAsType(source, R.id.junk_cache_done, "field 'junkCacheDone'", ImageView.class);
-    target.junkAdPb = ViewFinder.findRequiredViewAsType(source, R.id.junk_ad_pb, "field 'junkAdPb'", ProgressBar.class);
-    target.junkAdDone = ViewFinder.findRequiredViewAsType(source, R.id.junk_ad_done, "field 'junkAdDone'", ImageView.class);
-    target.junkApkPb = ViewFinder.findRequiredViewAsType(source, R.id.junk_apk_pb, "field 'junkApkPb'", ProgressBar.class);
-    target.junkApkDone = ViewFinder.findRequiredViewAsType(source, R.id.junk_apk_done, "field 'junkApkDone'", ImageView.class);
-    target.junkResidualPb = ViewFinder.findRequiredViewAsType(source, R.id.junk_residual_pb, "field 'junkResidualPb'", ProgressBar.class);
-    target.junkResidualDone = ViewFinder.findRequiredViewAsType(source, R.id.junk_residual_done, "field 'junkResidualDone'", ImageView.class);
-    target.tvSelect = ViewFinder.findRequiredViewAsType(source, R.id.tv_select, "field 'tvSelect'", TextView.class);
+    target.tvJunksize = Utils.findRequiredViewAsType(source, R.id.tv_junksize, "field 'tvJunksize'", TextView.class);
+    target.junkCachePb = Utils.findRequiredViewAsType(source, R.id.junk_cache_pb, "field 'junkCachePb'", ProgressBar.class);
+    target.junkCacheDone = Utils.findRequiredViewAsType(source, R.id.junk_cache_done, "field 'junkCacheDone'", ImageView.class);
+    target.junkAdPb = Utils.findRequiredViewAsType(source, R.id.junk_ad_pb, "field 'junkAdPb'", ProgressBar.class);
+    target.junkAdDone = Utils.findRequiredViewAsType(source, R.id.junk_ad_done, "field 'junkAdDone'", ImageView.class);
+    target.junkApkPb = Utils.findRequiredViewAsType(source, R.id.junk_apk_pb, "field 'junkApkPb'", ProgressBar.class);
+    target.junkApkDone = Utils.findRequiredViewAsType(source, R.id.junk_apk_done, "field 'junkApkDone'", ImageView.class);
+    target.junkResidualPb = Utils.findRequiredViewAsType(source, R.id.junk_residual_pb, "field 'junkResidualPb'", ProgressBar.class);
+    target.junkResidualDone = Utils.findRequiredViewAsType(source, R.id.junk_residual_done, "field 'junkResidualDone'", ImageView.class);
+    target.tvSelect = Utils.findRequiredViewAsType(source, R.id.tv_select, "field 'tvSelect'", TextView.class);
     // Each clickable view is found once as a plain View. The same instance then gets the typed
     // field, the listener and the later unhook. The failure text names both the field and the
     // click method.
-    view = ViewFinder.findRequiredView(source, R.id.iv_arrow_apk, "field 'ivArrowApk' and method 'onViewClicked'");
-    target.ivArrowApk = ViewFinder.findRequiredViewWithType(view, R.id.iv_arrow_apk, "field 'ivArrowApk'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_arrow_apk, "field 'ivArrowApk' and method 'onViewClicked'");
+    target.ivArrowApk = Utils.castView(view, R.id.iv_arrow_apk, "field 'ivArrowApk'", ImageView.class);
     ivArrowApkView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         // Every listener passes the clicked view, so the single handler must tell the eight
@@ -77,92 +77,92 @@ public class CleanActivity_ViewBinding implements Unbinder {
         target.onViewClicked(view);
       }
     });
-    target.ivCheckApk = ViewFinder.findRequiredViewAsType(source, R.id.iv_check_apk, "field 'ivCheckApk'", CustomCheckBox.class);
-    target.lvApk = ViewFinder.findRequiredViewAsType(source, R.id.lv_apk, "field 'lvApk'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_arrow_cache, "field 'ivArrowCache' and method 'onViewClicked'");
-    target.ivArrowCache = ViewFinder.findRequiredViewWithType(view, R.id.iv_arrow_cache, "field 'ivArrowCache'", ImageView.class);
+    target.ivCheckApk = Utils.findRequiredViewAsType(source, R.id.iv_check_apk, "field 'ivCheckApk'", CustomCheckBox.class);
+    target.lvApk = Utils.findRequiredViewAsType(source, R.id.lv_apk, "field 'lvApk'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_arrow_cache, "field 'ivArrowCache' and method 'onViewClicked'");
+    target.ivArrowCache = Utils.castView(view, R.id.iv_arrow_cache, "field 'ivArrowCache'", ImageView.class);
     ivArrowCacheView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.ivCheckCache = ViewFinder.findRequiredViewAsType(source, R.id.iv_check_cache, "field 'ivCheckCache'", CustomCheckBox.class);
-    target.lvCache = ViewFinder.findRequiredViewAsType(source, R.id.lv_cache, "field 'lvCache'", RecyclerView.class);
-    target.ivCheckAd = ViewFinder.findRequiredViewAsType(source, R.id.iv_check_ad, "field 'ivCheckAd'", CustomCheckBox.class);
-    target.lvAd = ViewFinder.findRequiredViewAsType(source, R.id.lv_ad, "field 'lvAd'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_arrow_file, "field 'ivArrowFile' and method 'onViewClicked'");
-    target.ivArrowFile = ViewFinder.findRequiredViewWithType(view, R.id.iv_arrow_file, "field 'ivArrowFile'", ImageView.class);
+    target.ivCheckCache = Utils.findRequiredViewAsType(source, R.id.iv_check_cache, "field 'ivCheckCache'", CustomCheckBox.class);
+    target.lvCache = Utils.findRequiredViewAsType(source, R.id.lv_cache, "field 'lvCache'", RecyclerView.class);
+    target.ivCheckAd = Utils.findRequiredViewAsType(source, R.id.iv_check_ad, "field 'ivCheckAd'", CustomCheckBox.class);
+    target.lvAd = Utils.findRequiredViewAsType(source, R.id.lv_ad, "field 'lvAd'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_arrow_file, "field 'ivArrowFile' and method 'onViewClicked'");
+    target.ivArrowFile = Utils.castView(view, R.id.iv_arrow_file, "field 'ivArrowFile'", ImageView.class);
     ivArrowFileView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.ivCheckFile = ViewFinder.findRequiredViewAsType(source, R.id.iv_check_file, "field 'ivCheckFile'", CustomCheckBox.class);
-    target.lvFile = ViewFinder.findRequiredViewAsType(source, R.id.lv_file, "field 'lvFile'", RecyclerView.class);
+    target.ivCheckFile = Utils.findRequiredViewAsType(source, R.id.iv_check_file, "field 'ivCheckFile'", CustomCheckBox.class);
+    target.lvFile = Utils.findRequiredViewAsType(source, R.id.lv_file, "field 'lvFile'", RecyclerView.class);
     // The clean button goes through the same handler as the arrows and rows.
-    view = ViewFinder.findRequiredView(source, R.id.btn_junk_clean, "field 'btnJunkClean' and method 'onViewClicked'");
-    target.btnJunkClean = ViewFinder.findRequiredViewWithType(view, R.id.btn_junk_clean, "field 'btnJunkClean'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_junk_clean, "field 'btnJunkClean' and method 'onViewClicked'");
+    target.btnJunkClean = Utils.castView(view, R.id.btn_junk_clean, "field 'btnJunkClean'", Button.class);
     btnJunkCleanView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.tvJunkDes = ViewFinder.findRequiredViewAsType(source, R.id.tv_junk_des, "field 'tvJunkDes'", TextView.class);
-    target.tvScanning = ViewFinder.findRequiredViewAsType(source, R.id.tv_scanning, "field 'tvScanning'", TextView.class);
-    target.ivCache = ViewFinder.findRequiredViewAsType(source, R.id.iv_cache, "field 'ivCache'", ImageView.class);
-    target.tvCache = ViewFinder.findRequiredViewAsType(source, R.id.tv_cache, "field 'tvCache'", TextView.class);
-    target.ivChacheLine = ViewFinder.findRequiredViewAsType(source, R.id.iv_chache_line, "field 'ivChacheLine'", ImageView.class);
-    target.rlCache = ViewFinder.findRequiredViewAsType(source, R.id.rl_cache, "field 'rlCache'", RelativeLayout.class);
-    target.ivAd = ViewFinder.findRequiredViewAsType(source, R.id.iv_ad, "field 'ivAd'", ImageView.class);
-    target.tvAd = ViewFinder.findRequiredViewAsType(source, R.id.tv_ad, "field 'tvAd'", TextView.class);
-    target.ivAdLine = ViewFinder.findRequiredViewAsType(source, R.id.iv_ad_line, "field 'ivAdLine'", ImageView.class);
-    target.rlAd = ViewFinder.findRequiredViewAsType(source, R.id.rl_ad, "field 'rlAd'", RelativeLayout.class);
-    target.ivJunkApk = ViewFinder.findRequiredViewAsType(source, R.id.iv_junk_apk, "field 'ivJunkApk'", ImageView.class);
-    target.ivApkLine = ViewFinder.findRequiredViewAsType(source, R.id.iv_apk_line, "field 'ivApkLine'", ImageView.class);
-    target.tvApk = ViewFinder.findRequiredViewAsType(source, R.id.tv_apk, "field 'tvApk'", TextView.class);
-    target.rlApk = ViewFinder.findRequiredViewAsType(source, R.id.rl_apk, "field 'rlApk'", RelativeLayout.class);
-    target.ivJunkSys = ViewFinder.findRequiredViewAsType(source, R.id.iv_junk_sys, "field 'ivJunkSys'", ImageView.class);
-    target.ivSysLine = ViewFinder.findRequiredViewAsType(source, R.id.iv_sys_line, "field 'ivSysLine'", ImageView.class);
-    target.tvSys = ViewFinder.findRequiredViewAsType(source, R.id.tv_sys, "field 'tvSys'", TextView.class);
+    target.tvJunkDes = Utils.findRequiredViewAsType(source, R.id.tv_junk_des, "field 'tvJunkDes'", TextView.class);
+    target.tvScanning = Utils.findRequiredViewAsType(source, R.id.tv_scanning, "field 'tvScanning'", TextView.class);
+    target.ivCache = Utils.findRequiredViewAsType(source, R.id.iv_cache, "field 'ivCache'", ImageView.class);
+    target.tvCache = Utils.findRequiredViewAsType(source, R.id.tv_cache, "field 'tvCache'", TextView.class);
+    target.ivChacheLine = Utils.findRequiredViewAsType(source, R.id.iv_chache_line, "field 'ivChacheLine'", ImageView.class);
+    target.rlCache = Utils.findRequiredViewAsType(source, R.id.rl_cache, "field 'rlCache'", RelativeLayout.class);
+    target.ivAd = Utils.findRequiredViewAsType(source, R.id.iv_ad, "field 'ivAd'", ImageView.class);
+    target.tvAd = Utils.findRequiredViewAsType(source, R.id.tv_ad, "field 'tvAd'", TextView.class);
+    target.ivAdLine = Utils.findRequiredViewAsType(source, R.id.iv_ad_line, "field 'ivAdLine'", ImageView.class);
+    target.rlAd = Utils.findRequiredViewAsType(source, R.id.rl_ad, "field 'rlAd'", RelativeLayout.class);
+    target.ivJunkApk = Utils.findRequiredViewAsType(source, R.id.iv_junk_apk, "field 'ivJunkApk'", ImageView.class);
+    target.ivApkLine = Utils.findRequiredViewAsType(source, R.id.iv_apk_line, "field 'ivApkLine'", ImageView.class);
+    target.tvApk = Utils.findRequiredViewAsType(source, R.id.tv_apk, "field 'tvApk'", TextView.class);
+    target.rlApk = Utils.findRequiredViewAsType(source, R.id.rl_apk, "field 'rlApk'", RelativeLayout.class);
+    target.ivJunkSys = Utils.findRequiredViewAsType(source, R.id.iv_junk_sys, "field 'ivJunkSys'", ImageView.class);
+    target.ivSysLine = Utils.findRequiredViewAsType(source, R.id.iv_sys_line, "field 'ivSysLine'", ImageView.class);
+    target.tvSys = Utils.findRequiredViewAsType(source, R.id.tv_sys, "field 'tvSys'", TextView.class);
     // The whole row is clickable as well as its arrow. Both reach onViewClicked(view) with a
     // different view, so the handler sees two sources per category.
-    view = ViewFinder.findRequiredView(source, R.id.ll_junk_apk, "field 'llJunkApk' and method 'onViewClicked'");
-    target.llJunkApk = ViewFinder.findRequiredViewWithType(view, R.id.ll_junk_apk, "field 'llJunkApk'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_junk_apk, "field 'llJunkApk' and method 'onViewClicked'");
+    target.llJunkApk = Utils.castView(view, R.id.ll_junk_apk, "field 'llJunkApk'", LinearLayout.class);
     llJunkApkView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_junk_cache, "field 'llJunkCache' and method 'onViewClicked'");
-    target.llJunkCache = ViewFinder.findRequiredViewWithType(view, R.id.ll_junk_cache, "field 'llJunkCache'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_junk_cache, "field 'llJunkCache' and method 'onViewClicked'");
+    target.llJunkCache = Utils.castView(view, R.id.ll_junk_cache, "field 'llJunkCache'", LinearLayout.class);
     llJunkCacheView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_junk_ad, "field 'llJunkAd' and method 'onViewClicked'");
-    target.llJunkAd = ViewFinder.findRequiredViewWithType(view, R.id.ll_junk_ad, "field 'llJunkAd'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_junk_ad, "field 'llJunkAd' and method 'onViewClicked'");
+    target.llJunkAd = Utils.castView(view, R.id.ll_junk_ad, "field 'llJunkAd'", LinearLayout.class);
     llJunkAdView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_junk_file, "field 'llJunkFile' and method 'onViewClicked'");
-    target.llJunkFile = ViewFinder.findRequiredViewWithType(view, R.id.ll_junk_file, "field 'llJunkFile'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_junk_file, "field 'llJunkFile' and method 'onViewClicked'");
+    target.llJunkFile = Utils.castView(view, R.id.ll_junk_file, "field 'llJunkFile'", LinearLayout.class);
     llJunkFileView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
@@ -170,14 +170,14 @@ public class CleanActivity_ViewBinding implements Unbinder {
     });
     // The ad arrow is bound as a field only and gets no click listener, unlike the other three
     // arrows.
-    target.ivArrowAd = ViewFinder.findRequiredViewAsType(source, R.id.iv_arrow_ad, "field 'ivArrowAd'", ImageView.class);
-    target.progressView = ViewFinder.findRequiredViewAsType(source, R.id.progress_view, "field 'progressView'", CustomCircleProgressBar.class);
-    target.tvSumNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_sum_num, "field 'tvSumNum'", TextView.class);
-    target.tvSumUnit = ViewFinder.findRequiredViewAsType(source, R.id.tv_sum_unit, "field 'tvSumUnit'", TextView.class);
-    target.tvApkJunkDes1 = ViewFinder.findRequiredViewAsType(source, R.id.tv_apk_junk_des_1, "field 'tvApkJunkDes1'", TextView.class);
-    target.tvCache1 = ViewFinder.findRequiredViewAsType(source, R.id.tv_cache_1, "field 'tvCache1'", TextView.class);
-    target.tvAdJunkSize1 = ViewFinder.findRequiredViewAsType(source, R.id.tv_ad_junk_size_1, "field 'tvAdJunkSize1'", TextView.class);
-    target.tvFileJunkSize1 = ViewFinder.findRequiredViewAsType(source, R.id.tv_file_junk_size_1, "field 'tvFileJunkSize1'", TextView.class);
+    target.ivArrowAd = Utils.findRequiredViewAsType(source, R.id.iv_arrow_ad, "field 'ivArrowAd'", ImageView.class);
+    target.progressView = Utils.findRequiredViewAsType(source, R.id.progress_view, "field 'progressView'", CustomCircleProgressBar.class);
+    target.tvSumNum = Utils.findRequiredViewAsType(source, R.id.tv_sum_num, "field 'tvSumNum'", TextView.class);
+    target.tvSumUnit = Utils.findRequiredViewAsType(source, R.id.tv_sum_unit, "field 'tvSumUnit'", TextView.class);
+    target.tvApkJunkDes1 = Utils.findRequiredViewAsType(source, R.id.tv_apk_junk_des_1, "field 'tvApkJunkDes1'", TextView.class);
+    target.tvCache1 = Utils.findRequiredViewAsType(source, R.id.tv_cache_1, "field 'tvCache1'", TextView.class);
+    target.tvAdJunkSize1 = Utils.findRequiredViewAsType(source, R.id.tv_ad_junk_size_1, "field 'tvAdJunkSize1'", TextView.class);
+    target.tvFileJunkSize1 = Utils.findRequiredViewAsType(source, R.id.tv_file_junk_size_1, "field 'tvFileJunkSize1'", TextView.class);
   }
   
   @CallSuper

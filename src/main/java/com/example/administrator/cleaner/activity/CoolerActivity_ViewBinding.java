@@ -12,7 +12,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.example.administrator.cleaner.ViewFinder;
+import butterknife.internal.Utils;
 import com.example.administrator.cleaner.view.CustomCircleProgressBar;
 import com.memory.cleaner.master.R;
 
@@ -23,34 +23,34 @@ public class CoolerActivity_ViewBinding implements Unbinder {
   public CoolerActivity_ViewBinding(CoolerActivity target, View source) {
     this.target = target;
 
-    target.progressView = ViewFinder.findRequiredViewAsType(source, R.id.progress_view, "field 'progressView'", CustomCircleProgressBar.class);
-    target.tvScanning = ViewFinder.findRequiredViewAsType(source, R.id.tv_scanning, "field 'tvScanning'", TextView.class);
-    target.ivWifi = ViewFinder.findRequiredViewAsType(source, R.id.iv_wifi, "field 'ivWifi'", ImageView.class);
-    target.tvWifi = ViewFinder.findRequiredViewAsType(source, R.id.tv_wifi, "field 'tvWifi'", TextView.class);
-    target.ivWifiLine = ViewFinder.findRequiredViewAsType(source, R.id.iv_wifi_line, "field 'ivWifiLine'", ImageView.class);
-    target.wifiPb = ViewFinder.findRequiredViewAsType(source, R.id.wifi_pb, "field 'wifiPb'", ProgressBar.class);
-    target.wifiDone = ViewFinder.findRequiredViewAsType(source, R.id.wifi_done, "field 'wifiDone'", ImageView.class);
-    target.rlWifi = ViewFinder.findRequiredViewAsType(source, R.id.rl_wifi, "field 'rlWifi'", RelativeLayout.class);
-    target.ivBluetooth = ViewFinder.findRequiredViewAsType(source, R.id.iv_bluetooth, "field 'ivBluetooth'", ImageView.class);
-    target.tvAd = ViewFinder.findRequiredViewAsType(source, R.id.tv_ad, "field 'tvAd'", TextView.class);
-    target.ivBluetoothLine = ViewFinder.findRequiredViewAsType(source, R.id.iv_bluetooth_line, "field 'ivBluetoothLine'", ImageView.class);
-    target.bluetoothPb = ViewFinder.findRequiredViewAsType(source, R.id.bluetooth_pb, "field 'bluetoothPb'", ProgressBar.class);
-    target.bluetoothDone = ViewFinder.findRequiredViewAsType(source, R.id.bluetooth_done, "field 'bluetoothDone'", ImageView.class);
-    target.rlBluetooth = ViewFinder.findRequiredViewAsType(source, R.id.rl_bluetooth, "field 'rlBluetooth'", RelativeLayout.class);
-    target.ivMobileApk = ViewFinder.findRequiredViewAsType(source, R.id.iv_mobile_apk, "field 'ivMobileApk'", ImageView.class);
-    target.ivMobileLine = ViewFinder.findRequiredViewAsType(source, R.id.iv_mobile_line, "field 'ivMobileLine'", ImageView.class);
-    target.tvApk = ViewFinder.findRequiredViewAsType(source, R.id.tv_apk, "field 'tvApk'", TextView.class);
-    target.mobilePb = ViewFinder.findRequiredViewAsType(source, R.id.mobile_pb, "field 'mobilePb'", ProgressBar.class);
-    target.mobileDone = ViewFinder.findRequiredViewAsType(source, R.id.mobile_done, "field 'mobileDone'", ImageView.class);
-    target.rlMobile = ViewFinder.findRequiredViewAsType(source, R.id.rl_mobile, "field 'rlMobile'", RelativeLayout.class);
-    target.ivApps = ViewFinder.findRequiredViewAsType(source, R.id.iv_apps, "field 'ivApps'", ImageView.class);
-    target.ivAppsLine = ViewFinder.findRequiredViewAsType(source, R.id.iv_apps_line, "field 'ivAppsLine'", ImageView.class);
-    target.tvSys = ViewFinder.findRequiredViewAsType(source, R.id.tv_sys, "field 'tvSys'", TextView.class);
-    target.appsPb = ViewFinder.findRequiredViewAsType(source, R.id.apps_pb, "field 'appsPb'", ProgressBar.class);
-    target.appsDone = ViewFinder.findRequiredViewAsType(source, R.id.apps_done, "field 'appsDone'", ImageView.class);
-    target.llRoot = ViewFinder.findRequiredViewAsType(source, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
-    target.tvPro = ViewFinder.findRequiredViewAsType(source, R.id.tv_pro, "field 'tvPro'", TextView.class);
-    target.progressViewCooling = ViewFinder.findRequiredViewAsType(source, R.id.progress_view_cooling, "field 'progressViewCooling'", CustomCircleProgressBar.class);
+    target.progressView = Utils.findRequiredViewAsType(source, R.id.progress_view, "field 'progressView'", CustomCircleProgressBar.class);
+    target.tvScanning = Utils.findRequiredViewAsType(source, R.id.tv_scanning, "field 'tvScanning'", TextView.class);
+    target.ivWifi = Utils.findRequiredViewAsType(source, R.id.iv_wifi, "field 'ivWifi'", ImageView.class);
+    target.tvWifi = Utils.findRequiredViewAsType(source, R.id.tv_wifi, "field 'tvWifi'", TextView.class);
+    target.ivWifiLine = Utils.findRequiredViewAsType(source, R.id.iv_wifi_line, "field 'ivWifiLine'", ImageView.class);
+    target.wifiPb = Utils.findRequiredViewAsType(source, R.id.wifi_pb, "field 'wifiPb'", ProgressBar.class);
+    target.wifiDone = Utils.findRequiredViewAsType(source, R.id.wifi_done, "field 'wifiDone'", ImageView.class);
+    target.rlWifi = Utils.findRequiredViewAsType(source, R.id.rl_wifi, "field 'rlWifi'", RelativeLayout.class);
+    target.ivBluetooth = Utils.findRequiredViewAsType(source, R.id.iv_bluetooth, "field 'ivBluetooth'", ImageView.class);
+    target.tvAd = Utils.findRequiredViewAsType(source, R.id.tv_ad, "field 'tvAd'", TextView.class);
+    target.ivBluetoothLine = Utils.findRequiredViewAsType(source, R.id.iv_bluetooth_line, "field 'ivBluetoothLine'", ImageView.class);
+    target.bluetoothPb = Utils.findRequiredViewAsType(source, R.id.bluetooth_pb, "field 'bluetoothPb'", ProgressBar.class);
+    target.bluetoothDone = Utils.findRequiredViewAsType(source, R.id.bluetooth_done, "field 'bluetoothDone'", ImageView.class);
+    target.rlBluetooth = Utils.findRequiredViewAsType(source, R.id.rl_bluetooth, "field 'rlBluetooth'", RelativeLayout.class);
+    target.ivMobileApk = Utils.findRequiredViewAsType(source, R.id.iv_mobile_apk, "field 'ivMobileApk'", ImageView.class);
+    target.ivMobileLine = Utils.findRequiredViewAsType(source, R.id.iv_mobile_line, "field 'ivMobileLine'", ImageView.class);
+    target.tvApk = Utils.findRequiredViewAsType(source, R.id.tv_apk, "field 'tvApk'", TextView.class);
+    target.mobilePb = Utils.findRequiredViewAsType(source, R.id.mobile_pb, "field 'mobilePb'", ProgressBar.class);
+    target.mobileDone = Utils.findRequiredViewAsType(source, R.id.mobile_done, "field 'mobileDone'", ImageView.class);
+    target.rlMobile = Utils.findRequiredViewAsType(source, R.id.rl_mobile, "field 'rlMobile'", RelativeLayout.class);
+    target.ivApps = Utils.findRequiredViewAsType(source, R.id.iv_apps, "field 'ivApps'", ImageView.class);
+    target.ivAppsLine = Utils.findRequiredViewAsType(source, R.id.iv_apps_line, "field 'ivAppsLine'", ImageView.class);
+    target.tvSys = Utils.findRequiredViewAsType(source, R.id.tv_sys, "field 'tvSys'", TextView.class);
+    target.appsPb = Utils.findRequiredViewAsType(source, R.id.apps_pb, "field 'appsPb'", ProgressBar.class);
+    target.appsDone = Utils.findRequiredViewAsType(source, R.id.apps_done, "field 'appsDone'", ImageView.class);
+    target.llRoot = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
+    target.tvPro = Utils.findRequiredViewAsType(source, R.id.tv_pro, "field 'tvPro'", TextView.class);
+    target.progressViewCooling = Utils.findRequiredViewAsType(source, R.id.progress_view_cooling, "field 'progressViewCooling'", CustomCircleProgressBar.class);
   }
 
   @Override

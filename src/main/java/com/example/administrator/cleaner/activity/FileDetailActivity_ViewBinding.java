@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.example.administrator.cleaner.ViewFinder;
+import butterknife.internal.Utils;
 import com.memory.cleaner.master.R;
 
 public class FileDetailActivity_ViewBinding implements Unbinder {
@@ -20,8 +20,8 @@ public class FileDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Both views are required; the lookup fails if either id is missing from the layout.
-        target.mViewSelectAll = ViewFinder.findRequiredViewAsType(source, R.id.iv_select_all, "field 'mViewSelectAll'", CheckBox.class);
-        target.mTvClean = ViewFinder.findRequiredViewAsType(source, R.id.tv_clean, "field 'mTvClean'", TextView.class);
+        target.mViewSelectAll = Utils.findRequiredViewAsType(source, R.id.iv_select_all, "field 'mViewSelectAll'", CheckBox.class);
+        target.mTvClean = Utils.findRequiredViewAsType(source, R.id.tv_clean, "field 'mTvClean'", TextView.class);
     }
 
     @Override

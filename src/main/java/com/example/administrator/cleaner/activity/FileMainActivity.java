@@ -64,7 +64,7 @@ public class FileMainActivity extends InterstitialSplashActivity implements File
     }
 
     private void updateViews() {
-        String[] videoSp = SizeFormatter.formatParts(videoSize + audioSize + documentSize);
+        String[] videoSp = SizeFormatter.format(videoSize + audioSize + documentSize);
         findView(TextView.class, R.id.tv_total_size).setText(videoSp[0]);
         findView(TextView.class, R.id.tv_total_unit).setText(videoSp[1]);
         loadThumbnail(findView(ImageView.class, R.id.iv_video1), videoFiles.size() > 0 ? videoFiles.get(0).getPath() : "");

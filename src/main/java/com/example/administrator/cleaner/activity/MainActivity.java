@@ -99,8 +99,8 @@ public class MainActivity extends InterstitialSplashActivity implements View.OnC
         btnClean.setText(R.string.clean);
         if (storageOptimal) {
 
-            String[] usSP = SizeFormatter.formatParts(StorageUtils.getAvailableDataSize());
-            String[] totalSP = SizeFormatter.formatParts(StorageUtils.getTotalDataSize());
+            String[] usSP = SizeFormatter.format(StorageUtils.getAvailableDataSize());
+            String[] totalSP = SizeFormatter.format(StorageUtils.getTotalDataSize());
             tvDes.setText(String.format(ResourceUtils.getString(R.string.storage_des)
                     , usSP[0] + usSP[1] + "/" + totalSP[0] + totalSP[1]));
             tvStatus.setText(R.string.optimal);
@@ -112,7 +112,7 @@ public class MainActivity extends InterstitialSplashActivity implements View.OnC
 
             long totalSize = JunkManager.getInstance().getTotalSize();
             if (totalSize > 0) {
-                String[] junkSP = SizeFormatter.formatParts(totalSize);
+                String[] junkSP = SizeFormatter.format(totalSize);
                 tvDes.setText(String.format(ResourceUtils.getString(R.string.junk_found_des), junkSP[0] + junkSP[1]));
             } else {
                 tvDes.setText(R.string.junk_clan_guide_scan);

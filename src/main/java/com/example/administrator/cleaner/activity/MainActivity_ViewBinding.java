@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.example.administrator.cleaner.ViewFinder;
+import butterknife.internal.Utils;
 import com.example.administrator.cleaner.view.WaveView;
 import com.memory.cleaner.master.R;
 
@@ -22,16 +22,16 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.wave = ViewFinder.find(source, R.id.wave, "field 'wave'", WaveView.class);
-    target.ivCircle1 = ViewFinder.find(source, R.id.iv_circle1, "field 'ivCircle1'", ImageView.class);
-    target.ivCircle2 = ViewFinder.find(source, R.id.iv_circle2, "field 'ivCircle2'", ImageView.class);
-    target.ivCircle3 = ViewFinder.find(source, R.id.iv_circle3, "field 'ivCircle3'", ImageView.class);
-    target.ivCircle4 = ViewFinder.find(source, R.id.iv_circle4, "field 'ivCircle4'", ImageView.class);
-    target.btnClean = ViewFinder.find(source, R.id.btn_clean, "field 'btnClean'", Button.class);
-    target.mLayoutPrivacy = ViewFinder.find(source, R.id.layout_privacy, "field 'mLayoutPrivacy'", LinearLayout.class);
-    target.mLayoutRate = ViewFinder.find(source, R.id.layout_rate, "field 'mLayoutRate'", LinearLayout.class);
-    target.tvStatus = ViewFinder.find(source, R.id.tv_junk_status, "field 'tvStatus'", TextView.class);
-    target.tvDes = ViewFinder.find(source, R.id.tv_junk_des, "field 'tvDes'", TextView.class);
+    target.wave = Utils.findRequiredViewAsType(source, R.id.wave, "field 'wave'", WaveView.class);
+    target.ivCircle1 = Utils.findRequiredViewAsType(source, R.id.iv_circle1, "field 'ivCircle1'", ImageView.class);
+    target.ivCircle2 = Utils.findRequiredViewAsType(source, R.id.iv_circle2, "field 'ivCircle2'", ImageView.class);
+    target.ivCircle3 = Utils.findRequiredViewAsType(source, R.id.iv_circle3, "field 'ivCircle3'", ImageView.class);
+    target.ivCircle4 = Utils.findRequiredViewAsType(source, R.id.iv_circle4, "field 'ivCircle4'", ImageView.class);
+    target.btnClean = Utils.findRequiredViewAsType(source, R.id.btn_clean, "field 'btnClean'", Button.class);
+    target.mLayoutPrivacy = Utils.findRequiredViewAsType(source, R.id.layout_privacy, "field 'mLayoutPrivacy'", LinearLayout.class);
+    target.mLayoutRate = Utils.findRequiredViewAsType(source, R.id.layout_rate, "field 'mLayoutRate'", LinearLayout.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_junk_status, "field 'tvStatus'", TextView.class);
+    target.tvDes = Utils.findRequiredViewAsType(source, R.id.tv_junk_des, "field 'tvDes'", TextView.class);
   }
 
   @Override

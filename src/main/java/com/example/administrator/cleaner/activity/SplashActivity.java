@@ -19,10 +19,10 @@ import com.example.administrator.cleaner.AdManager2;
 import com.example.administrator.cleaner.AdLoadError;
 import com.example.administrator.cleaner.AdRequest2;
 import com.example.administrator.cleaner.AdTypeMatcher;
-import com.example.administrator.cleaner.HandlerUtils;
+import com.example.administrator.cleaner.UiHandler;
 import com.example.administrator.cleaner.IntentUtils;
 import com.example.administrator.cleaner.DisplayUtils;
-import com.example.administrator.cleaner.ResourceHelper;
+import com.example.administrator.cleaner.ResourceUtils;
 import com.example.administrator.cleaner.InterstitialListener;
 import com.example.administrator.cleaner.ObjectHolder;
 import com.example.administrator.cleaner.NoOpAdListener;
@@ -58,7 +58,7 @@ public class SplashActivity extends BaseActivity {
         progressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                mTvProgress.setText(ResourceHelper.getString(R.string.loading) + "..." + valueAnimator.getAnimatedValue() + "%");
+                mTvProgress.setText(ResourceUtils.getString(R.string.loading) + "..." + valueAnimator.getAnimatedValue() + "%");
             }
         });
         progressAnimator.addListener(new AnimatorListenerAdapter() {
@@ -127,7 +127,7 @@ public class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         BaseApplication.getInstance().registerActivity(this);
         if (stickMode) {
-            HandlerUtils.postToMainDelayed(500, new StickLauncher(this));
+            UiHandler.postDelayed(500, new StickLauncher(this));
         }
         BaseApplication.getInstance().lastActivityRef = new WeakReference<>(this);
     }
@@ -177,7 +177,7 @@ public class SplashActivity extends BaseActivity {
             finishAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                    mTvProgress.setText(ResourceHelper.getString(R.string.loading) + "..." + valueAnimator.getAnimatedValue() + "%");
+                    mTvProgress.setText(ResourceUtils.getString(R.string.loading) + "..." + valueAnimator.getAnimatedValue() + "%");
                 }
             });
             finishAnimator.addListener(new AnimatorListenerAdapter() {
@@ -206,7 +206,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onFlagChanged(boolean isTesting) {
         adRequestId = -1;
-        HandlerUtils.postToMainDelayed(3000, new Runnable() {
+        UiHandler.postDelayed(3000, new Runnable() {
             @Override
             public void run() {
                 onReady();
@@ -240,7 +240,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void scheduleAdLoad() {
-        HandlerUtils.postToMainDelayed(RemoteConfig.getInstance().hasUpdatedConfig() ? 500 : 3000, new Runnable() {
+        UiHandler.postDelayed(RemoteConfig.getInstance().hasUpdatedConfig() ? 500 : 3000, new Runnable() {
             @Override
             public void run() {
                 loadAd("N_START", false, 34, new NoOpAdListener() {

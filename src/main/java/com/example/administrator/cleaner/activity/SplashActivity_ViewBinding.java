@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.example.administrator.cleaner.ViewFinder;
+import butterknife.internal.Utils;
 import com.memory.cleaner.master.R;
 
 public class SplashActivity_ViewBinding implements Unbinder {
@@ -17,7 +17,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
     public SplashActivity_ViewBinding(SplashActivity target, View source) {
         this.target = target;
 
-        target.mTvProgress = ViewFinder.findRequiredView(source, R.id.tv_loading, "field 'mTvProgress'", TextView.class);
+        target.mTvProgress = Utils.findRequiredViewAsType(source, R.id.tv_loading, "field 'mTvProgress'", TextView.class);
     }
 
     @Override

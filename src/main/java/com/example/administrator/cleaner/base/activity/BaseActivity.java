@@ -99,8 +99,8 @@ public abstract class BaseActivity extends AppCompatActivity implements EasyPerm
         initViews();
         afterLayout();
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.mwj(true, R.color.color_transparent);
-        immersionBar.xml();
+        immersionBar.fitsSystemWindows(true, R.color.color_transparent);
+        immersionBar.init();
     }
 
     /**
@@ -222,7 +222,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EasyPerm
         onBeforeView();
         // Binding must follow setContentView so the views exist.
         ButterKnife.bind(this);
-        EventBus.getDefault().ksm(this);
+        EventBus.getDefault().register(this);
         // The event is named after the concrete class, with the hour of day as a string, e.g.
         // "14".
         Analytics.logEvent(getClass().getSimpleName(), "" + TimeUtils.getHourOfDay());
@@ -441,12 +441,12 @@ public abstract class BaseActivity extends AppCompatActivity implements EasyPerm
     }
 
     @Override
-    public void mwj(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
 
     }
 
     @Override
-    public void xly(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
     }
 
     protected void onFlagChanged(boolean status) {

@@ -16,7 +16,7 @@ import com.example.administrator.cleaner.AssetImageLoader;
 import com.example.administrator.cleaner.JunkScanner;
 import com.example.administrator.cleaner.PrefsHelper;
 import com.example.administrator.cleaner.SizeFormatter;
-import com.example.administrator.cleaner.ThreadUtils;
+import com.example.administrator.cleaner.UiHandler;
 import com.example.administrator.cleaner.AppStatsHelper;
 import com.example.administrator.cleaner.base.mk.bean.FileInfo;
 import com.memory.cleaner.master.R;
@@ -73,7 +73,7 @@ public class MessageSlics extends BaseAdActivity {
         rotateAnimation.setDuration(4000);
         findViewById(R.id.iv_bkg).startAnimation(rotateAnimation);
 
-        ThreadUtils.runDelayed(500, new Runnable() {
+        UiHandler.postDelayed(500, new Runnable() {
             @Override
             public void run() {
 
@@ -85,7 +85,7 @@ public class MessageSlics extends BaseAdActivity {
                         if(MessageSlics.this.isFinishing()) {
                             return;
                         }
-                        ThreadUtils.execute(new Runnable() {
+                        UiHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 progressCount++;
@@ -102,7 +102,7 @@ public class MessageSlics extends BaseAdActivity {
                         }
                         // Reset so that a later timer counts from zero again.
                         progressCount=0;
-                        ThreadUtils.execute(new Runnable() {
+                        UiHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 progressText.setText("100");
@@ -131,8 +131,8 @@ public class MessageSlics extends BaseAdActivity {
         AppStatsHelper.recordApkName(this, apk);
         // Stores the current time under two keys and adds one to a stored counter that starts at
         // 0.
-        PrefsHelper.put(this, "khkhDSDFhkh23423FGs", Long.valueOf(System.currentTimeMillis()));
-        PrefsHelper.put(this, "afsfssdfFFFF", Long.valueOf(System.currentTimeMillis()));
+        PrefsHelper.putLong(this, "khkhDSDFhkh23423FGs", Long.valueOf(System.currentTimeMillis()));
+        PrefsHelper.putLong(this, "afsfssdfFFFF", Long.valueOf(System.currentTimeMillis()));
         PrefsHelper.putInt(this, "Sadacv65DFazz", PrefsHelper.getInt(this, "Sadacv65DFazz", 0) + 1);
     }
 

@@ -109,8 +109,8 @@ public class NoFationActivity extends BaseAdActivity {
 
     @Override
     protected void handleIntent(Intent intent) {
-        PrefsHelper.put(this, "SDFaagbnmu7fa", Long.valueOf(System.currentTimeMillis()));
-        PrefsHelper.put(this, "khkhDSDFhkh23423FGs", Long.valueOf(System.currentTimeMillis()));
+        PrefsHelper.putLong(this, "SDFaagbnmu7fa", Long.valueOf(System.currentTimeMillis()));
+        PrefsHelper.putLong(this, "khkhDSDFhkh23423FGs", Long.valueOf(System.currentTimeMillis()));
         PrefsHelper.putInt(this, "adff", PrefsHelper.getInt(this, "adff", 0) + 1);
         this.batteryMonitor = BatteryMonitor.getInstance(this);
     }

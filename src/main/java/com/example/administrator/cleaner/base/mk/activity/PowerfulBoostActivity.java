@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.administrator.cleaner.AssetImageLoader;
-import com.example.administrator.cleaner.DensityUtils;
+import com.example.administrator.cleaner.UiHandler;
 import com.example.administrator.cleaner.PrefsHelper;
 import com.example.administrator.cleaner.ThreadUtil;
 import com.memory.cleaner.master.R;
@@ -218,8 +218,8 @@ public class PowerfulBoostActivity extends BaseAdActivity {
             this.shakeSet.cancel();
         }
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
-        DensityUtils.dpToPx(this, 32);
-        int startY = DensityUtils.dpToPx(this, 80);
+        UiHandler.dpToPx(this, 32);
+        int startY = UiHandler.dpToPx(this, 80);
         this.rocketImage.setVisibility(View.VISIBLE);
         this.rocketImage.measure(0, 0);
         AnimatorSet animatorSet = new AnimatorSet();
@@ -227,11 +227,11 @@ public class PowerfulBoostActivity extends BaseAdActivity {
         // Fly-in moves from 80 dp down to 32 dp in 500 ms. Fly-out moves from the current Y to -32
         // dp in 300 ms.
         if (flyIn) {
-            endY = DensityUtils.dpToPx(this, 32);
+            endY = UiHandler.dpToPx(this, 32);
             animatorSet.setDuration(500);
         } else {
             startY = (int) this.rocketImage.getY();
-            endY = 0 - DensityUtils.dpToPx(this, 32);
+            endY = 0 - UiHandler.dpToPx(this, 32);
             animatorSet.setDuration(300);
         }
         // 创建ObjectAnimator
@@ -253,8 +253,8 @@ public class PowerfulBoostActivity extends BaseAdActivity {
 
         // Stores the current time under two keys and adds one to a stored counter that starts at
         // 0.
-        PrefsHelper.put(this, "khkhDSDFhkh23423FGs", Long.valueOf(System.currentTimeMillis()));
-        PrefsHelper.put(this, "sf5hmjkasdf234SfsDF", Long.valueOf(System.currentTimeMillis()));
+        PrefsHelper.putLong(this, "khkhDSDFhkh23423FGs", Long.valueOf(System.currentTimeMillis()));
+        PrefsHelper.putLong(this, "sf5hmjkasdf234SfsDF", Long.valueOf(System.currentTimeMillis()));
         PrefsHelper.putInt(this, "asdfd8a2jjadGGGG", PrefsHelper.getInt(this, "asdfd8a2jjadGGGG", 0) + 1);
     }
 

@@ -7,18 +7,18 @@ import androidx.annotation.NonNull;
 import com.example.administrator.cleaner.AdLoadParams;
 import com.example.administrator.cleaner.AdCacheManager;
 import com.example.administrator.cleaner.EmptyListener;
-import com.google.android.gms.common.util.gkl;
+import com.google.android.gms.common.util.CollectionUtils;
 
 public class AdLoadHelper {
     /**
-     * Returns -1 without loading when context or params are null or gkl.mwj rejects the placement
+     * Returns -1 without loading when context or params are null or CollectionUtils.isEmpty rejects the placement
      * list. Otherwise it returns AdCacheManager's result.
      */
     public static int tryLoad(@NonNull Context context, AdLoadParams params, EmptyListener listener) {
         if (context == null || params == null) {
             return -1;
         }
-        if (gkl.mwj(params.getPlacements())) {
+        if (CollectionUtils.isEmpty(params.getPlacements())) {
             return -1;
         }
         return AdCacheManager.getInstance().load(context, params, listener);

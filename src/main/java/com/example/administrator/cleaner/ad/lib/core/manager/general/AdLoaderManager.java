@@ -10,12 +10,11 @@ import com.example.administrator.cleaner.ad.lib.internal.loader.AdIntView;
 import com.example.administrator.cleaner.AdCallback;
 import com.example.administrator.cleaner.NoOpAdListener;
 import com.example.administrator.cleaner.AdShowCounter;
-import com.example.administrator.cleaner.HandlerUtils;
 import com.example.administrator.cleaner.AdLoadError;
 import com.example.administrator.cleaner.AdLoadListener;
 import com.example.administrator.cleaner.InterstitialAdListener2;
 import com.example.administrator.cleaner.AdUtils;
-import com.example.administrator.cleaner.UiUtils;
+import com.example.administrator.cleaner.UiHandler;
 import com.example.administrator.cleaner.ObjectHolder;
 import com.example.administrator.cleaner.AdLayoutProvider;
 import com.example.administrator.cleaner.AdDisplayHelper;
@@ -120,7 +119,7 @@ public class AdLoaderManager {
             loader.setConfig(placementConfig.getPlacementParams(currentPlacement));
             loader.setListener(listener);
         } else {
-            UiUtils.post(new Runnable() {
+            UiHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     listener.onAdError(new AdLoadError(""));
@@ -158,7 +157,7 @@ public class AdLoaderManager {
     private void showTimedOverlay() {
         final long duration = placementConfig.getOverlayDuration(AdUtils.baseName(adData.getTag()));
         if (duration > 0) {
-            HandlerUtils.post(new Runnable() {
+            UiHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (destroyed)
@@ -175,7 +174,7 @@ public class AdLoaderManager {
      */
     private boolean canLoad() {
         if (placementList == null || placementList.isEmpty()) {
-            UiUtils.post(new Runnable() {
+            UiHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     listener.onAdError(new AdLoadError(""));
@@ -218,7 +217,7 @@ public class AdLoaderManager {
                 startLoading();
                 return true;
             } else {
-                UiUtils.post(new Runnable() {
+                UiHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         listener.onAdError(new AdLoadError(""));
@@ -338,7 +337,7 @@ public class AdLoaderManager {
             currentPlacement = "null";
             // Posted with zero delay, so the retry runs after this callback returns. It stops
             // after the last placement.
-            UiUtils.postDelayed(0L, new Runnable() {
+            UiHandler.postDelayed(0L, new Runnable() {
                 @Override
                 public void run() {
                     if (destroyed || placementList == null || isLastPlacement())
@@ -357,7 +356,7 @@ public class AdLoaderManager {
             error2.setLastAttempt(isLastPlacement());
             callback.onAdFailed(error2);
             // reload
-            UiUtils.postDelayed(0L, new Runnable() {
+            UiHandler.postDelayed(0L, new Runnable() {
                 @Override
                 public void run() {
                     if (destroyed) return;
