@@ -66,6 +66,15 @@ public class AdManager {
 
 
     /**
+     * Drops the screen that a click would leave, so no pending goBack acts on it.
+     */
+    public void releaseCallbacks(boolean release) {
+        if (release) {
+            currentActivity = null;
+        }
+    }
+
+    /**
      * Does nothing while currentActivity is null.
      */
     public void goBack() {

@@ -94,7 +94,7 @@ public class AdRequest2 extends BaseAdRequest {
 
     @Override
     public int getRequestLimit(String type) {
-        return AdConfigValues.getIntValue(placementId, type, 16);
+        return AdStrategy.getLimit(placementId, type, 16);
     }
 
     @Override
@@ -213,7 +213,7 @@ public class AdRequest2 extends BaseAdRequest {
 
     @Override
     public long getCacheTimeout(String type) {
-        return AdConfigValues.getLongValue(placementId, type);
+        return AdStrategy.getInterval(placementId, type);
     }
 
     @Override
@@ -234,7 +234,7 @@ public class AdRequest2 extends BaseAdRequest {
 
     @Override
     public long getLoadTimeout(String type) {
-        return AdConfigValues.getLongValueSecondary(placementId, type);
+        return AdStrategy.getDelay(placementId, type);
     }
 
     @Override

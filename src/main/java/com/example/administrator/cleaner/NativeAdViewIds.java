@@ -4,17 +4,17 @@ import com.memory.cleaner.master.R;
 
 public class NativeAdViewIds implements AdSizeConfig {
     @Override
-    public int getActionId() {
+    public int getCtaId() {
         return R.id.ad_action;
     }
 
     @Override
-    public int getTitleId() {
+    public int getHeadlineId() {
         return R.id.ad_title;
     }
 
     @Override
-    public int getMediaViewId() {
+    public int getMediaId() {
         return R.id.layout_mediaView;
     }
 
@@ -24,7 +24,7 @@ public class NativeAdViewIds implements AdSizeConfig {
     }
 
     @Override
-    public int getContentId() {
+    public int getBodyId() {
         return R.id.ad_content;
     }
 }

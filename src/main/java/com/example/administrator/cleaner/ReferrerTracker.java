@@ -2,6 +2,9 @@ package com.example.administrator.cleaner;
 
 import android.text.TextUtils;
 
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+
 import com.example.administrator.cleaner.base.app.BaseApplication;
 import com.safedk.android.internal.partials.ButterKnifeNetworkBridge;
 
@@ -24,8 +27,8 @@ import org.json.JSONObject;
  */
 public class ReferrerTracker {
     private static ReferrerTracker instance;
-    ReferrerStateListener referrerListener;
-    ReferrerClient referrerClient;
+    InstallReferrerStateListener referrerListener;
+    InstallReferrerClient referrerClient;
     long lastCheckTime;
     int retryCount;
 
@@ -116,17 +119,17 @@ public class ReferrerTracker {
         }
         // Client and listener are built once and reused across retries.
         if (referrerClient == null) {
-            referrerClient = ReferrerClient.newBuilder(BaseApplication.getContext()).build();
+            referrerClient = InstallReferrerClient.newBuilder(BaseApplication.getContext()).build();
         }
         if (referrerListener == null) {
-            referrerListener = new ReferrerStateListener() {
+            referrerListener = new InstallReferrerStateListener() {
                 @Override
                 public void onInstallReferrerSetupFinished(int responseCode) {
                     boolean isSuccess = false;
                     // 0: setup finished successfully
                     if (responseCode == 0) {
                         try {
-                            String referrer = referrerClient.getReferrerDetails().getInstallReferrer();
+                            String referrer = referrerClient.getInstallReferrer().getInstallReferrer();
                             // Only a non-empty referrer counts as success. It is stored, the
                             // connection is ended and the value reported. Any other outcome
                             // schedules a retry 15 s later.
@@ -137,7 +140,7 @@ public class ReferrerTracker {
                                 isSuccess = true;
                             }
                             // Logged for every referrer read, with "Empty" when blank.
-                            AnalyticsHelper.logEvent("install_referrer", TextUtils.isEmpty(referrer) ? "Empty" : referrer);
+                            Analytics.logEvent("install_referrer", TextUtils.isEmpty(referrer) ? "Empty" : referrer);
                         } catch (Exception ignored) {
                         }
                     }
@@ -209,7 +212,7 @@ public class ReferrerTracker {
                         // Logged here only when a channel was already recorded, so it marks repeat
                         // reports.
                         if (hasRecord) {
-                            AnalyticsHelper.logEvent("first_path_ret", channelName);
+                            Analytics.logEvent("first_path_ret", channelName);
                         }
 
                         PreferencesManager.getInstance().putString2("channelName", channelName);
@@ -218,9 +221,9 @@ public class ReferrerTracker {
                         PreferencesManager.getInstance().putBoolean2("has_record_user_path", true);
                         PreferencesManager.getInstance().putLong2("last_parse_user_info_time", System.currentTimeMillis());
 
-                        AnalyticsHelper.logEvent("channelName", channelName);
+                        Analytics.logEvent("channelName", channelName);
                         try {
-                            long secs = params.getJSONObject("status").getLong("millisecond");
+                            long secs = jsonObject.getJSONObject("status").getLong("millisecond");
                             if (secs != 0) {
                                 PreferencesManager.getInstance().putLong2("last_server_timestamp", secs);
                             }
@@ -233,7 +236,7 @@ public class ReferrerTracker {
 
                     }
                 } else {
-                    AnalyticsHelper.logEvent("first_path_ret", "net error:" + response.code());
+                    Analytics.logEvent("first_path_ret", "net error:" + response.code());
                 }
             }
         });

@@ -163,12 +163,12 @@ public class RemoteConfigManager {
             public void run() {
                 Map<String, Object> params = new HashMap<String, Object>();
 
-                JSONObject content = ConfigRequestBuilder.build();
+                JSONObject content = RequestParams.create();
                 if (content == null) return;
 
                 params.put("data", AesCipher.getInstance().encrypt(content.toString()));
                 try {
-                    HttpClientHelper.post("https://cms.app.example/api/v1/configuration",
+                    HttpClient.post("https://cms.app.example/api/v1/configuration",
                             params, new Callback() {
                                 @Override
                                 public void onFailure(Call call, IOException e) {

@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.example.administrator.cleaner.Analytics;
 import com.example.administrator.cleaner.PreferencesManager;
+import com.example.administrator.cleaner.ReferrerTracker;
+import com.example.administrator.cleaner.RemoteConfigManager;
+import com.memory.cleaner.master.R;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -43,7 +47,10 @@ public abstract class BaseApplication extends Application {
         super.onCreate();
         onPreInit();
         PreferencesManager.getInstance().init(this);
+        Analytics.init(this, getString(R.string.flurry_api_key));
         onConfigure();
+        RemoteConfigManager.getInstance();
+        ReferrerTracker.getInstance();
         onPostInit();
         initKeepAlive();
         onAppStart();

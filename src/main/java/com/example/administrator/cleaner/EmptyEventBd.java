@@ -1,0 +1,7 @@
+package com.example.administrator.cleaner;
+
+/**
+ * Asks the referrer tracker to check the install channel again.
+ */
+public class EmptyEventBd {
+}

@@ -1,0 +1,7 @@
+package com.example.administrator.cleaner;
+
+/**
+ * Posted after the install channel was recorded.
+ */
+public class EmptyEventBf {
+}

@@ -1,0 +1,7 @@
+package com.example.administrator.cleaner;
+
+/**
+ * Asks the remote configuration to refresh, within its limits.
+ */
+public class ServiceEvent {
+}
