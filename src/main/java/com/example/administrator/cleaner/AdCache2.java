@@ -81,7 +81,7 @@ public class AdCache2 {
      * on error it is only removed from loadingAds. callback may be null.
      */
     public int load(Activity activity, String placementId, List<AdPlacementPair> adPlacements,
-                    AdLoadListener2 loadListener, final EmptyListener callback) {
+                    AdLayoutProvider loadListener, final EmptyListener callback) {
 
         final AdChainLoader loader = AdChainLoader.create(activity, AdManager.getInstance().getAppContext(),
                 placementId, adPlacements, loadListener);

@@ -13,11 +13,11 @@ public class AdChainLoader {
 
     private AdLoadListener<AdChainLoader> listener;
     private ArrayList<AdPlacementPair> adUnits = new ArrayList<>();
-    private AdLoadListener2 adRequest;
+    private AdLayoutProvider adRequest;
     private boolean destroyed;
     private int currentIndex = -1;
     private String placement;
-    private AdResult loadedAd;
+    private AdHolder loadedAd;
     private AdFailure closeListener;
     private Context context;
     private int id;
@@ -36,7 +36,7 @@ public class AdChainLoader {
         }
 
         if (listener != null) {
-            listener.onAdFailed(e);
+            listener.onAdError(e);
         }
     }
 
@@ -83,7 +83,7 @@ public class AdChainLoader {
 
         loader.setLabel("int_" + placement);
 
-        loader.loadAd(new EmptyListener<AdResult>() {
+        loader.loadAd(new EmptyListener<AdHolder>() {
             @Override
             public void onAdEvent(String s, final String s1) {
                 UiHandler.runOnUiThread(new Runnable() {
@@ -97,7 +97,7 @@ public class AdChainLoader {
             }
 
             @Override
-            public void onAdFailed(LoadException e) {
+            public void onAdError(LoadException e) {
                 UiHandler.postDelayed(0, new Runnable() {
                     @Override
                     public void run() {
@@ -107,7 +107,7 @@ public class AdChainLoader {
             }
 
             @Override
-            public void onAdLoaded(AdResult loaded) {
+            public void onAdLoaded(AdHolder loaded) {
                 loadedAd = loaded;
                 notifyLoaded();
             }
@@ -138,12 +138,12 @@ public class AdChainLoader {
         return this;
     }
 
-    private AdChainLoader setAdRequest(AdLoadListener2 adRequest) {
+    private AdChainLoader setAdRequest(AdLayoutProvider adRequest) {
         this.adRequest = adRequest;
         return this;
     }
 
-    static AdChainLoader create(Activity activity, Context context, String placement, List<AdPlacementPair> adUnits, AdLoadListener2 adRequest) {
+    static AdChainLoader create(Activity activity, Context context, String placement, List<AdPlacementPair> adUnits, AdLayoutProvider adRequest) {
         AdChainLoader chainLoader = new AdChainLoader(activity, context);
         chainLoader.addAdUnits(adUnits).setPlacement(placement).setAdRequest(adRequest);
         return chainLoader;
@@ -163,7 +163,7 @@ public class AdChainLoader {
                     @Override
                     public void run() {
                         if (listener != null) {
-                            listener.onAdError(new LoadException(""));
+                            listener.onAdFailed(new LoadException(""));
                             listener.onAdClosed();
                         }
                     }
@@ -182,8 +182,8 @@ public class AdChainLoader {
             public void onAdClicked(String type) {
                 AdShowCounter.recordClick(context, AdUtils.baseName(type));
 
-                if (AppState.getInstance().getAdFactory().shouldGoBack(AdUtils.baseName(type))) {
-                    AppState.getInstance().goBack();
+                if (AdManager.getInstance().getAdFactory().shouldGoBack(AdUtils.baseName(type))) {
+                    AdManager.getInstance().goBack();
                 }
 
                 if (destroyed) {
@@ -211,9 +211,9 @@ public class AdChainLoader {
             }
 
             @Override
-            public void onAdError(LoadException e) {
+            public void onAdFailed(LoadException e) {
                 if (closeListener != null) {
-                    closeListener.onAdError(e);
+                    closeListener.onAdFailed(e);
                 }
             }
         });

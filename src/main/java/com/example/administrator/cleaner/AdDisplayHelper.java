@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.applovin.mediation.MaxAd;
+import com.bumptech.glide.Glide;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.ads.MaxAdView;
@@ -728,7 +729,7 @@ public class AdDisplayHelper {
                 ResultHolder<com.google.android.gms.ads.InterstitialAd> interstitialAdResultHolder = adHolder.getData();
                 // The listener goes on the ResultHolder, which relays the ad's events with a
                 // string the forwarding ignores in favour of the holder's tag.
-                interstitialAdResultHolder.setListener(new EmptyAdListener() {
+                interstitialAdResultHolder.setError(new EmptyAdListener() {
                     @Override
                     public void onAdClicked(String s) {
                         if (adFailure != null) {
@@ -844,7 +845,7 @@ public class AdDisplayHelper {
                         icon.setImageDrawable(nativeImage.getDrawable());
                     } else {
                         if (nativeImage.getUri() != null) {
-                            GlideHelper.with(icon).load(nativeImage.getUri());
+                            Glide.with(icon).load(nativeImage.getUri()).into(icon);
                         }
                     }
                 } catch (Exception e) {
@@ -964,7 +965,7 @@ public class AdDisplayHelper {
 
             @Override
             public void onBannerClicked(MoPubView banner) {
-                postStatus("mopub_b", adFailure);
+                postAdClick("mopub_b", adFailure);
             }
 
             @Override

@@ -3,7 +3,7 @@ package com.example.administrator.cleaner;
 public interface AdLoadListener<T> {
     void onAdLoaded(T loaded);
 
-    void onAdFailed(LoadException e);
+    void onAdError(LoadException e);
 
     void onAdEvent(String type, String placementId);
 }

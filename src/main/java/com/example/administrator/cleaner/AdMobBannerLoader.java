@@ -27,12 +27,12 @@ public class AdMobBannerLoader extends AdLoader2<AdView> {
         if (!hasMultipleCache()) {
             return false;
         }
-        final AdResult adResult2 =
+        final AdHolder adResult2 =
                 AdCacheManager.getInstance().getCachedAd(this.cacheSize);
         // A cached result is used only when its tag shares this placement's base name; otherwise
         // false lets a fresh load run.
         if (adResult2 != null
-                && AdTypeMatcher.equalsBaseName(this.placementId, adResult2.getTag())) {
+                && AdUtils.equalsBaseName(this.placementId, adResult2.getTag())) {
             // Delivered through UiUtils.post instead of inline. The callback is checked again
             // inside because it can change before the runnable runs.
             UiHandler.post(new Runnable() {
@@ -69,7 +69,7 @@ public class AdMobBannerLoader extends AdLoader2<AdView> {
             }
         });
 
-        AdRequest request = AdTypeMatcher.createAdRequestBuilder(context).build();
+        AdRequest request = AdUtils.createAdRequestBuilder(context).build();
         adView1.loadAd(request);
     }
 

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class AdMobNativeLoader extends AdLoader2<ResultHolder<UnifiedNativeAd>> {
-    public AdMobNativeLoader(Context context, String appKey, String placementId, AdLoadListener2 paramAdLoadListener2) {
+    public AdMobNativeLoader(Context context, String appKey, String placementId, AdLayoutProvider paramAdLoadListener2) {
         super(context, appKey, placementId, paramAdLoadListener2);
     }
 
@@ -16,7 +16,7 @@ public class AdMobNativeLoader extends AdLoader2<ResultHolder<UnifiedNativeAd>> 
         // A cached ad is reused only when multiple caching is on and its tag shares the
         // placement's base name.
         if (hasMultipleCache()) {
-            final AdResult cached = AdCacheManager.getInstance().getCachedAd(cacheSize);
+            final AdHolder cached = AdCacheManager.getInstance().getCachedAd(cacheSize);
             if (cached != null && AdUtils.equalsBaseName(placementId, cached.getTag())) {
                 // The callback is delivered on the main thread, after this method has already
                 // returned true.

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class AdRequest2 extends BaseAdRequest {
+public class AdRequest2 implements AdLayoutProvider {
     protected static Map<AdStyle, Integer> admobLayouts = new HashMap<AdStyle, Integer>() {
         {
             put(AdStyle.STYLE_SMALL, R.layout.layout_admob_small);
@@ -78,22 +78,35 @@ public class AdRequest2 extends BaseAdRequest {
         setupPlacements(fbNativeId, admobNativeId, admobBannerId, defaultValues);
     }
 
-    private AdStyle getStyleFor(String type) {
+    /**
+     * The style value (1 small, 2 medium, 3 big) for an ad type; a subclass may choose another.
+     */
+    public int getStyleFor(String type) {
         String key = StringCipher.hashKey(StringCipher.decrypt("") + placementId + StringCipher.decrypt("") + type);
         String config = RemoteConfigManager.getInstance().getValue(key, String.class);
         if (config.equals(StringCipher.decrypt(""))) {
-            return AdStyle.STYLE_SMALL;
+            return AdStyle.STYLE_SMALL.value;
         } else if (config.equals(StringCipher.decrypt(""))) {
-            return AdStyle.STYLE_MEDIUM;
+            return AdStyle.STYLE_MEDIUM.value;
         } else if (config.equals(StringCipher.decrypt(""))) {
-            return AdStyle.STYLE_BIG;
+            return AdStyle.STYLE_BIG.value;
         }
 
+        return style.value;
+    }
+
+    private AdStyle styleOf(String type) {
+        int value = getStyleFor(type);
+        for (AdStyle adStyle : AdStyle.values()) {
+            if (adStyle.value == value) {
+                return adStyle;
+            }
+        }
         return style;
     }
 
     @Override
-    public int getRequestLimit(String type) {
+    public int getFlags(String type) {
         return AdStrategy.getLimit(placementId, type, 16);
     }
 
@@ -107,11 +120,11 @@ public class AdRequest2 extends BaseAdRequest {
     }
 
     @Override
-    public int getLayoutResId(String type) {
+    public int getLayoutId(String type) {
         if (AdUtils.equalsBaseName(type, "google_n")) {
-            return admobLayouts.get(getStyleFor("google_n"));
+            return admobLayouts.get(styleOf("google_n"));
         } else if (AdUtils.equalsBaseName(type, "fb_n")) {
-            return fbLayouts.get(getStyleFor("fb_n"));
+            return fbLayouts.get(styleOf("fb_n"));
         } else if (AdUtils.equalsBaseName(type, "fb_nb")) {
             return R.layout.layout_fb_native_banner;
         }
@@ -136,14 +149,14 @@ public class AdRequest2 extends BaseAdRequest {
 
     @Override
     public int getAdHeight(Context context) {
-        if (AdStyle.STYLE_MEDIUM == getStyleFor("fb_b")) {
+        if (AdStyle.STYLE_MEDIUM == styleOf("fb_b")) {
             return 250;
         }
         return 90;
     }
 
     @Override
-    public AdSizeConfig getAdSizeConfig(String baseName) {
+    public AdSizeConfig getSizeConfig(String baseName) {
         return new NativeAdViewIds();
     }
 
@@ -189,7 +202,7 @@ public class AdRequest2 extends BaseAdRequest {
         int shortestDimension = DisplayUtils.getShortestScreenSide() - getTopOffset();
         int height;
 
-        switch (getStyleFor("google_b")) {
+        switch (styleOf("google_b")) {
             case STYLE_BIG:
                 height = DisplayUtils.pxToDp(DisplayUtils.getLongestScreenSide() / 2);
                 break;
@@ -212,14 +225,14 @@ public class AdRequest2 extends BaseAdRequest {
     }
 
     @Override
-    public long getCacheTimeout(String type) {
+    public long getLoadTime(String type) {
         return AdStrategy.getInterval(placementId, type);
     }
 
     @Override
-    public GooglePlayServicesViewBinder getGoogleViewBinder(String type) {
+    public GooglePlayServicesViewBinder getGooglePlayViewBinder(String type) {
         String baseName = AdUtils.baseName(type);
-        AdStyle style = getStyleFor(baseName);
+        AdStyle style = styleOf(baseName);
 
         GooglePlayServicesViewBinder.Builder builder = new GooglePlayServicesViewBinder.Builder(mopubAdmobLayouts.get(style))
                 .titleId(R.id.native_title)
@@ -233,13 +246,13 @@ public class AdRequest2 extends BaseAdRequest {
     }
 
     @Override
-    public long getLoadTimeout(String type) {
+    public long getOverlayDuration(String type) {
         return AdStrategy.getDelay(placementId, type);
     }
 
     @Override
     public MoPubView.MoPubAdSize getMopubAdSize() {
-        AdStyle style = getStyleFor("mopub_b");
+        AdStyle style = styleOf("mopub_b");
         if (style == AdStyle.STYLE_SMALL) {
             return MoPubView.MoPubAdSize.HEIGHT_90;
         }
@@ -247,7 +260,7 @@ public class AdRequest2 extends BaseAdRequest {
     }
 
     @Override
-    public String getPlacementValue(String type) {
+    public String getAdUnitId(String type) {
         if (!placementValues.containsKey(type)) {
             return "";
         }
@@ -263,7 +276,7 @@ public class AdRequest2 extends BaseAdRequest {
         if (AdUtils.equalsBaseName(baseName, "mopub_nb")) {
             layout = R.layout.layout_mopub_fb_native_banner;
         } else {
-            AdStyle style = getStyleFor(baseName);
+            AdStyle style = styleOf(baseName);
             layout = mopubFbLayouts.get(style);
         }
 
@@ -290,9 +303,9 @@ public class AdRequest2 extends BaseAdRequest {
     }
 
     @Override
-    public ViewBinder getMopubViewBinder(String type) {
+    public ViewBinder getStaticViewBinder(String type) {
         String baseName = AdUtils.baseName(type);
-        AdStyle style = getStyleFor(baseName);
+        AdStyle style = styleOf(baseName);
         int layout = mopubLayouts.get(style);
 
         ViewBinder.Builder builder = new ViewBinder.Builder(layout)
@@ -310,6 +323,10 @@ public class AdRequest2 extends BaseAdRequest {
     public enum AdStyle {
         STYLE_SMALL(1), STYLE_MEDIUM(2), STYLE_BIG(3);
 
-        AdStyle(int value) {}
+        final int value;
+
+        AdStyle(int value) {
+            this.value = value;
+        }
     }
 }

@@ -77,7 +77,7 @@ public class AdmobInterstitialLoader extends AdLoader2<ResultHolder<Interstitial
         try {
             interstitialAd.loadAd(request);
             // Logged only when loadAd returns without throwing.
-            AdLogger.log(tag, "\t" + hashCode() + "-loadAdmobInterstitial");
+            DebugLog.logDebug(tag, "\t" + hashCode() + "-loadAdmobInterstitial");
         } catch (final Exception e) {
             // A synchronous exception from loadAd is posted with a delay of 0, so notifyLoadFailed
             // runs after doLoad returns rather than inside it.

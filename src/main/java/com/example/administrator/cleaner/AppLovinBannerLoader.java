@@ -7,7 +7,7 @@ import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.ads.MaxAdView;
 
 public class AppLovinBannerLoader extends AdLoader2<MaxAdView> {
-    public AppLovinBannerLoader(Context context, String appKey, String placementId, AdLoadListener2 paramAdLoadListener2) {
+    public AppLovinBannerLoader(Context context, String appKey, String placementId, AdLayoutProvider paramAdLoadListener2) {
         super(context, appKey, placementId, paramAdLoadListener2);
     }
 

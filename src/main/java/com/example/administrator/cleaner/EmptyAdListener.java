@@ -1,9 +1,9 @@
 package com.example.administrator.cleaner;
 
 /**
- * No-op AdCallback, so a subclass overrides only the events it needs.
+ * No-op AdFailure, so a subclass overrides only the events it needs.
  */
-public class EmptyAdListener implements AdCallback {
+public class EmptyAdListener implements AdFailure {
 
 
 

@@ -62,14 +62,14 @@ public class ExitConfirmDialog extends ConfirmDialog implements View.OnClickList
      */
     private void loadAd() {
         AdIntView adIntView = findViewById(R.id.ad_view);
-        adIntView.init(BaseApplication.getInstance(), new NativeAdConfig(activityRef.get(), "N_QUIT", "", "", "") {
+        adIntView.init(BaseApplication.getInstance(), new AdRequest2(activityRef.get(), "N_QUIT", "", "", "") {
             @Override
             public int getTopOffset() {
                 return DisplayUtils.dpToPx(32);
             }
 
             @Override
-            public int getPosition(String adPlaceId) {
+            public int getGenId(String adPlaceId) {
                 // Read at each call, so a value passed to setAdPosition after loading is still
                 // seen. It is -1 until set.
                 return adPosition;

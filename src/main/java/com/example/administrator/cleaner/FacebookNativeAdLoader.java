@@ -13,7 +13,7 @@ import com.facebook.ads.NativeAdListener;
  */
 public class FacebookNativeAdLoader extends AdLoader2<NativeAd>{
 
-    public FacebookNativeAdLoader(Context context, String id, String placementId, AdLoadListener2 listener) {
+    public FacebookNativeAdLoader(Context context, String id, String placementId, AdLayoutProvider listener) {
         super(context, id, placementId, listener);
     }
 
@@ -24,7 +24,7 @@ public class FacebookNativeAdLoader extends AdLoader2<NativeAd>{
     @Override
     protected boolean hasCachedAd(){
         if(hasMultipleCache()){
-            final AdHolder adHolder = AdCacheManager.getInstance().get(cacheSize);
+            final AdHolder adHolder = AdCacheManager.getInstance().getCachedAd(cacheSize);
             if(adHolder != null && AdUtils.equalsBaseName(adHolder.getTag(), placementId)){
                 UiHandler.post(new Runnable() {
                     @Override

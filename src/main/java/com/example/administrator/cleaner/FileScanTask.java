@@ -12,7 +12,7 @@ import java.util.List;
  */
 public abstract class FileScanTask {
     // 基础请求配置
-    private final AdLoadListener2 config;
+    private final AdLayoutProvider config;
     // 依次尝试的条目列表
     private final List<String> paths;
     // 索引
@@ -22,14 +22,14 @@ public abstract class FileScanTask {
     // 回调
     protected AdLoadListener<FileScanTask> callback;
     private final int hashKey;
-    private AdResult result;
+    private AdHolder result;
     private long startTime;
 
-    public FileScanTask(Context paramContext, AdLoadListener2 paramAdLoadListener2, AdLoadListener<FileScanTask> paramAdLoadListener) {
+    public FileScanTask(Context paramContext, AdLayoutProvider paramAdLoadListener2, AdLoadListener<FileScanTask> paramAdLoadListener) {
         // Taken once at construction, so the key stays fixed for the task's lifetime.
         hashKey = hashCode();
         config = paramAdLoadListener2;
-        paths = paramAdLoadListener2.getPaths();
+        paths = paramAdLoadListener2.getPlacementIds();
         context = paramContext;
         callback = paramAdLoadListener;
     }
@@ -39,7 +39,7 @@ public abstract class FileScanTask {
         // and never resets.
         if (!CollectionUtils.isEmpty(paths) && ++index < paths.size()) {
             String str = paths.get(index);
-            return AdLoader2.createBannerLoader(context, str, config.getParams(str), config);
+            return AdLoader2.create(context, str, config.getAdUnitId(str), config);
         }
         return null;
     }
@@ -54,7 +54,7 @@ public abstract class FileScanTask {
             }
             return;
         }
-        request.loadAd(new EmptyListener<AdResult>() {
+        request.loadAd(new EmptyListener<AdHolder>() {
             @Override
             public void onAdError(LoadException paramAnonymousLoadException) {
                 // A failed path moves on to the next one, so failures chain until a load succeeds
@@ -63,7 +63,7 @@ public abstract class FileScanTask {
             }
 
             @Override
-            public void onAdLoaded(AdResult paramAnonymousAdResult) {
+            public void onAdLoaded(AdHolder paramAnonymousAdResult) {
                 // startTime and result are set only on success, so before that they stay 0 and
                 // null.
                 startTime = System.currentTimeMillis();
@@ -93,7 +93,7 @@ public abstract class FileScanTask {
         return hashKey;
     }
 
-    public AdResult getResult() {
+    public AdHolder getResult() {
         return result;
     }
 }

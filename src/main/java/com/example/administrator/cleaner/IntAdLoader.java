@@ -34,10 +34,10 @@ public class IntAdLoader {
         return adTypeNames.get(adType);
     }
 
-    private void showAd(Activity activity, int adType, final LinearLayout containerAdLayout, int placementId) {
+    private void showAd(Activity activity, int adType, final LinearLayout containerAdLayout, final int cacheId) {
         // The view gets the application context, while the config receives the activity.
         AdIntView containerIntAd = new AdIntView(BaseApplication.getAppContext());
-        containerIntAd.init(BaseApplication.getAppContext(), new NativeAdConfig(activity, adTypeNames.get(adType), "", "", "") {
+        containerIntAd.init(BaseApplication.getAppContext(), new AdRequest2(activity, adTypeNames.get(adType), "", "", "") {
             @Override
             public int getTopOffset() {
                 // The top offset is fixed at 26 dp, converted to pixels for the current density.
@@ -45,13 +45,13 @@ public class IntAdLoader {
             }
 
             @Override
-            public int getPlacementId(String placementType) {
+            public int getGenId(String placementType) {
                 // The same placement id is returned whatever placement type is asked for.
-                return placementId;
+                return cacheId;
             }
         }, new NoOpAdListener() {
             @Override
-            public void onEvent(String placementType) {
+            public void onAdEvent(String placementType, String placementId) {
                 CoreManager.getInstance().applyPendingInit();
             }
         });

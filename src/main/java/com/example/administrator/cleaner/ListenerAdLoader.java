@@ -4,7 +4,7 @@ import android.content.Context;
 
 public class ListenerAdLoader extends FileScanTask {
 
-    public ListenerAdLoader(Context context, AdLoadListener2 placement, AdLoadListener<FileScanTask> listener) {
+    public ListenerAdLoader(Context context, AdLayoutProvider placement, AdLoadListener<FileScanTask> listener) {
         super(context, placement, listener);
     }
 

@@ -20,7 +20,7 @@ import java.util.HashMap;
 public class MoPubNativeAdLoader extends AdLoader2<NativeAd> {
     private MoPubNative mopubNative;
 
-    public MoPubNativeAdLoader(Context context, @NonNull String placementId, String baseName, AdLoadListener2 listener) {
+    public MoPubNativeAdLoader(Context context, @NonNull String placementId, String baseName, AdLayoutProvider listener) {
         super(context, placementId, baseName, listener);
     }
 

@@ -12,14 +12,14 @@ public class UnityBannerLoader extends AdLoader2<BannerView> {
 
     BannerView bannerView;
 
-    public UnityBannerLoader(Context context, String id, String placementId, AdLoadListener2 listener) {
+    public UnityBannerLoader(Context context, String id, String placementId, AdLayoutProvider listener) {
         super(context, id, placementId, listener);
     }
 
     @Override
     protected void doLoad() {
-        // The banner is built on the activity from ViewFinder, not on getContext().
-        bannerView = new BannerView(ViewFinder.getActivity(), adUnitId, ViewFinder.getBannerSize(getContext()));
+        // The banner is built on the activity from settings, not on getContext().
+        bannerView = new BannerView(settings.getActivity(), adUnitId, settings.getUnityBannerSize(getContext()));
         bannerView.setListener(new BannerView.IListener() {
             @Override
             public void onBannerLoaded(final BannerView bannerAdView) {

@@ -50,7 +50,6 @@ import com.example.administrator.cleaner.CleanItem;
 import com.example.administrator.cleaner.PreferencesManager;
 import com.example.administrator.cleaner.ListenerRegistry;
 import com.example.administrator.cleaner.AnimatorEndListener;
-import com.example.administrator.cleaner.ThreadUtil;
 import com.example.administrator.cleaner.RemoteConfig;
 import com.example.administrator.cleaner.view.CustomCircleProgressBar;
 import com.memory.cleaner.master.R;

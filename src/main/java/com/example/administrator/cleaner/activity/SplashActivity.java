@@ -16,14 +16,14 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.example.administrator.cleaner.AdManager2;
-import com.example.administrator.cleaner.AdLoadError;
+import com.example.administrator.cleaner.LoadException;
 import com.example.administrator.cleaner.AdRequest2;
-import com.example.administrator.cleaner.AdTypeMatcher;
+import com.example.administrator.cleaner.AdUtils;
 import com.example.administrator.cleaner.UiHandler;
 import com.example.administrator.cleaner.IntentUtils;
 import com.example.administrator.cleaner.DisplayUtils;
 import com.example.administrator.cleaner.ResourceUtils;
-import com.example.administrator.cleaner.InterstitialListener;
+import com.example.administrator.cleaner.AdFailure;
 import com.example.administrator.cleaner.ObjectHolder;
 import com.example.administrator.cleaner.NoOpAdListener;
 import com.example.administrator.cleaner.RemoteConfig;
@@ -185,8 +185,8 @@ public class SplashActivity extends BaseActivity {
                 public void onAnimationEnd(Animator animation) {
                     if (adReady) {
                         showAdLayout();
-                    } else if (AdTypeMatcher.equalsBaseName("google_o", AdLoaderFacade.getAdType(adRequestId))) {
-                        AdLoaderFacade.show(SplashActivity.this, adRequestId, new InterstitialListener() {
+                    } else if (AdUtils.equalsBaseName("google_o", AdLoaderFacade.getAdType(adRequestId))) {
+                        AdLoaderFacade.show(SplashActivity.this, adRequestId, new AdFailure() {
                             @Override
                             public void onAdClosed() {
                                 onReady();
@@ -252,14 +252,14 @@ public class SplashActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onAdError(AdLoadError error) {
+                    public void onAdError(LoadException error) {
                         if (error.isRecoverable()) {
                             loadSplashAd();
                         }
                     }
 
                     @Override
-                    public void onAdFailed(String placementId) {
+                    public void onAdFailed(LoadException error) {
                         adFailed = true;
                     }
                 });

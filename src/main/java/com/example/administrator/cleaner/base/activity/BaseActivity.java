@@ -25,7 +25,7 @@ import com.example.administrator.cleaner.EmptyListener;
 import com.example.administrator.cleaner.Analytics;
 import com.example.administrator.cleaner.IntentUtils;
 import com.example.administrator.cleaner.LoadException;
-import com.example.administrator.cleaner.NativeAdConfig;
+import com.example.administrator.cleaner.AdRequest2;
 import com.example.administrator.cleaner.NoOpAdListener;
 import com.example.administrator.cleaner.RemoteConfig;
 import com.example.administrator.cleaner.ResourceUtils;
@@ -288,7 +288,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EasyPerm
      */
     protected void initBanner(String placementId, boolean useCenterCrop, final int topOffsetDp) {
         if (-1 == bannerRequestId) {
-            bannerRequestId = AdLoadHelper.tryLoad(BaseApplication.getInstance(), new NativeAdConfig(this, placementId, "", "", "", true) {
+            bannerRequestId = AdLoadHelper.tryLoad(BaseApplication.getInstance(), new AdRequest2(this, placementId, "", "", "", true) {
                 @Override
                 public int getTopOffset() {
                     return DisplayUtils.dpToPx(topOffsetDp);
@@ -411,7 +411,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EasyPerm
             if (!adShown) {
                 adShown = true;
                 AdIntView adIntView = findView(AdIntView.class, R.id.ad_view);
-                NativeAdConfig adRequest = new NativeAdConfig(this, placementId, "", "", "", useCenterCrop) {
+                AdRequest2 adRequest = new AdRequest2(this, placementId, "", "", "", useCenterCrop) {
                     @Override
                     public int getTopOffset() {
                         return DisplayUtils.dpToPx(paddingTopDp);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.example.administrator.cleaner.ThreadUtil;
 import com.example.administrator.cleaner.DisplayUtils;
-import com.example.administrator.cleaner.NativeAdConfig;
+import com.example.administrator.cleaner.AdRequest2;
 import com.example.administrator.cleaner.EmptyAdListener;
 import com.example.administrator.cleaner.NoOpAdListener;
 import com.example.administrator.cleaner.RemoteConfig;
@@ -100,7 +100,7 @@ public class TaskFinishedActivity extends BaseActivity {
     protected void loadAd() {
         AdIntView adView = findView(AdIntView.class, R.id.ad_view);
         // Top offset is 32 dp. The style comes from the task whatever ad unit is passed.
-        NativeAdConfig config = new NativeAdConfig(this, task.getPlacementId(), "", "", "") {
+        AdRequest2 config = new AdRequest2(this, task.getPlacementId(), "", "", "") {
             @Override
             public int getTopOffset() {
                 return DisplayUtils.dpToPx(32);

@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 
 import com.example.administrator.cleaner.AdRequest2;
-import com.example.administrator.cleaner.InterstitialListener;
+import com.example.administrator.cleaner.AdFailure;
 import com.example.administrator.cleaner.AdCache2;
 import com.example.administrator.cleaner.EmptyListener;
 
@@ -23,8 +23,6 @@ public class AdLoaderFacade {
                 "",
                 "",
                 "");
-        // The request is initialised before the cache receives it.
-        request.init();
         return cache.load(act, adUnitId, placements, request, listener);
     }
 
@@ -37,7 +35,7 @@ public class AdLoaderFacade {
         return AdCache2.getInstance().getAdType(requestId);
     }
 
-    public static boolean show(@NonNull Activity act, int requestId, InterstitialListener listener) {
+    public static boolean show(@NonNull Activity act, int requestId, AdFailure listener) {
         return AdCache2.getInstance().show(act, requestId, listener);
     }
 

@@ -7,10 +7,10 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.example.administrator.cleaner.ad.lib.internal.loader.AdIntView;
-import com.example.administrator.cleaner.AdCallback;
+import com.example.administrator.cleaner.AdFailure;
 import com.example.administrator.cleaner.NoOpAdListener;
 import com.example.administrator.cleaner.AdShowCounter;
-import com.example.administrator.cleaner.AdLoadError;
+import com.example.administrator.cleaner.LoadException;
 import com.example.administrator.cleaner.AdLoadListener;
 import com.example.administrator.cleaner.InterstitialAdListener2;
 import com.example.administrator.cleaner.AdUtils;
@@ -22,7 +22,7 @@ import com.example.administrator.cleaner.AdCacheManager;
 import com.example.administrator.cleaner.LoadTimeStore;
 import com.example.administrator.cleaner.AdHolder;
 import com.example.administrator.cleaner.AdLoader2;
-import com.example.administrator.cleaner.AdSettings;
+import com.example.administrator.cleaner.AdConfigCenter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,7 +90,7 @@ public class AdLoaderManager {
 
     private void loadPlacements() {
         placementList.clear();
-        List<String> l = placementConfig.getPlacements();
+        List<String> l = placementConfig.getPlacementIds();
         if (l != null) {
             placementList.addAll(l);
         }
@@ -101,7 +101,7 @@ public class AdLoaderManager {
 
         // types
         for (String p : placementList) {
-            placementTypes.put(p, placementConfig.getPlacementType(p));
+            placementTypes.put(p, placementConfig.getAdUnitId(p));
         }
 
         init();
@@ -115,14 +115,13 @@ public class AdLoaderManager {
         AdLoader2 loader = getLoader(currentPlacement);
         if (loader != null) {
             loader.setConfig(placementConfig.getGenId(AdUtils.baseName(currentPlacement)));
-            loader.setConfig(placementConfig.getPlacementId());
-            loader.setConfig(placementConfig.getPlacementParams(currentPlacement));
-            loader.setListener(listener);
+            loader.setLabel(placementConfig.getPlacementId());
+            loader.loadAd(listener);
         } else {
             UiHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onAdError(new AdLoadError(""));
+                    listener.onAdError(new LoadException(""));
                 }
             });
         }
@@ -177,7 +176,7 @@ public class AdLoaderManager {
             UiHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onAdError(new AdLoadError(""));
+                    listener.onAdError(new LoadException(""));
                 }
             });
             return false;
@@ -220,7 +219,7 @@ public class AdLoaderManager {
                 UiHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onAdError(new AdLoadError(""));
+                        listener.onAdError(new LoadException(""));
                     }
                 });
             }
@@ -260,7 +259,7 @@ public class AdLoaderManager {
         return loader;
     }
 
-    private class LoadListener implements AdLoadListener<AdHolder>, AdCallback {
+    private class LoadListener implements AdLoadListener<AdHolder>, AdFailure {
 
         @Override
         public void onAdShown(String placement) {
@@ -286,7 +285,7 @@ public class AdLoaderManager {
 
             callback.onAdLoaded(new ObjectHolder(adData));
 
-            adView = AdDisplayHelper.createAdView(placementIdText, context, adContainer,
+            adView = AdDisplayHelper.bindAdView(placementIdText, context, adContainer,
                     adData, placementConfig, listener);
         }
 
@@ -300,7 +299,7 @@ public class AdLoaderManager {
         @Override
         public void onAdClicked(String placement) {
             // Close-on-click and click counting run before the destroyed check.
-            if (AdSettings.getInstance().getClickConfig().isCloseOnClick(AdUtils.baseName(placement))) {
+            if (AdConfigCenter.getInstance().getConfigProvider().configFlag(AdUtils.baseName(placement))) {
                 // close ad view
                 adContainer.setVisibility(View.GONE);
             }
@@ -324,14 +323,14 @@ public class AdLoaderManager {
         }
 
         @Override
-        public void onAdError(AdLoadError err) {
+        public void onAdError(LoadException err) {
             if (destroyed)
                 return;
 
-            AdLoadError error = new AdLoadError(err);
+            LoadException error = new LoadException(err);
             // Marked as the last attempt when the index is at or past the final entry, e.g. index
             // 2 of 3 placements.
-            error.setLastAttempt(isLastPlacement());
+            error.setRecoverable(isLastPlacement());
             callback.onAdError(error);
             // reload
             currentPlacement = "null";
@@ -348,12 +347,12 @@ public class AdLoaderManager {
         }
 
         @Override
-        public void onAdFailed(AdLoadError error) {
+        public void onAdFailed(LoadException error) {
             if (destroyed)
                 return;
 
-            AdLoadError error2 = new AdLoadError(error);
-            error2.setLastAttempt(isLastPlacement());
+            LoadException error2 = new LoadException(error);
+            error2.setRecoverable(isLastPlacement());
             callback.onAdFailed(error2);
             // reload
             UiHandler.postDelayed(0L, new Runnable() {

@@ -14,8 +14,8 @@ import com.example.administrator.cleaner.AdDisplayHelper;
 import com.example.administrator.cleaner.AdCache;
 import com.example.administrator.cleaner.AdLayoutProvider;
 import com.example.administrator.cleaner.AdSizeConfig;
-import com.example.administrator.cleaner.AdTypeMatcher;
-import com.example.administrator.cleaner.AppState;
+import com.example.administrator.cleaner.AdUtils;
+import com.example.administrator.cleaner.AdManager;
 import com.example.administrator.cleaner.NativeAdCache;
 import com.memory.cleaner.master.R;
 import com.mopub.mobileads.MoPubView;
@@ -37,10 +37,10 @@ public class NativeInterstitialActivity extends Activity implements AdLayoutProv
     private AdSizeConfig adConfig;
 
     public static void launchWithId(long id) {
-        Intent intent = new Intent(AppState.getInstance().getAppContext(), NativeInterstitialActivity.class);
+        Intent intent = new Intent(AdManager.getInstance().getAppContext(), NativeInterstitialActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("native_interstitial_id", id);
-        startActivityTracked(AppState.getInstance().getAppContext(), intent);
+        startActivityTracked(AdManager.getInstance().getAppContext(), intent);
     }
 
     public static void startActivityTracked(Context context, Intent intent) {
@@ -53,7 +53,7 @@ public class NativeInterstitialActivity extends Activity implements AdLayoutProv
     }
 
     @Override
-    public int getBannerId(String ignore) {
+    public int getLayoutId(String ignore) {
         return bannerId;
     }
 
@@ -63,7 +63,7 @@ public class NativeInterstitialActivity extends Activity implements AdLayoutProv
     }
 
     @Override
-    public int getFrameId(String ignore) {
+    public int getFlags(String ignore) {
         return frameId;
     }
 
@@ -73,7 +73,7 @@ public class NativeInterstitialActivity extends Activity implements AdLayoutProv
     }
 
     @Override
-    public AdSizeConfig getAdConfig(String ignore) {
+    public AdSizeConfig getSizeConfig(String ignore) {
         return adConfig;
     }
 
@@ -119,20 +119,20 @@ public class NativeInterstitialActivity extends Activity implements AdLayoutProv
     }
 
     private void showNativeAd(NativeAdCache.Entry entry) {
-        String adType = entry.config.getType();
-        AdCache adCache = AppState.getInstance().getAdConfig();
-        backBlockMillis = adCache.getBackBlockMillis(entry.placementId, entry.config.getType());
-        adCache.markShown(entry.placementId, entry.config.getType());
-        bannerId = adCache.getBannerId(entry.placementId, entry.config.getType());
+        String adType = entry.config.getTag();
+        AdCache adCache = AdManager.getInstance().getAdConfig();
+        backBlockMillis = adCache.getBackBlockMillis(entry.placementId, entry.config.getTag());
+        adCache.markShown(entry.placementId, entry.config.getTag());
+        bannerId = adCache.getBannerId(entry.placementId, entry.config.getTag());
         frameId = adCache.getFrameId(entry.placementId, adType);
         adConfig = adCache.getSizeConfig(entry.placementId, adType);
-        if (AdTypeMatcher.equalsBaseName("fb_n_i", adType)) {
+        if (AdUtils.equalsBaseName("fb_n_i", adType)) {
             AdDisplayHelper.bindAdView(entry.placementId, this, (RelativeLayout) findViewById(R.id.ll_ad_root_view),
                     entry.config, this, entry.failure);
-        } else if (AdTypeMatcher.equalsBaseName("google_n_i", adType)) {
+        } else if (AdUtils.equalsBaseName("google_n_i", adType)) {
             AdDisplayHelper.bindAdView(entry.placementId, this, (RelativeLayout) findViewById(R.id.ll_ad_root_view),
                     entry.config, this, entry.failure);
-        } else if (AdTypeMatcher.equalsBaseName("mopub_n_i", adType)) {
+        } else if (AdUtils.equalsBaseName("mopub_n_i", adType)) {
             AdDisplayHelper.bindAdView(entry.placementId, this, (RelativeLayout) findViewById(R.id.ll_ad_root_view),
                     entry.config, this, entry.failure);
         }
@@ -153,22 +153,17 @@ public class NativeInterstitialActivity extends Activity implements AdLayoutProv
     }
 
     @Override
-    public long getCacheTime(String placementId) {
+    public long getLoadTime(String placementId) {
         return 0;
     }
 
     @Override
-    public long getExpiry(String placementId) {
+    public long getOverlayDuration(String placementId) {
         return 0;
     }
 
     @Override
-    public long getTimeout(String placementId) {
-        return 0;
-    }
-
-    @Override
-    public int getPriority(String placementId) {
+    public int getGenId(String placementId) {
         return 0;
     }
 
@@ -178,22 +173,22 @@ public class NativeInterstitialActivity extends Activity implements AdLayoutProv
     }
 
     @Override
-    public GooglePlayServicesViewBinder getGoogleBinder(String placementId) {
+    public GooglePlayServicesViewBinder getGooglePlayViewBinder(String placementId) {
         return null;
     }
 
     @Override
-    public FacebookAdRenderer.FacebookViewBinder getFacebookBinder(String placementId) {
+    public FacebookAdRenderer.FacebookViewBinder getFacebookViewBinder(String placementId) {
         return null;
     }
 
     @Override
-    public int getBannerHeight(Context context) {
+    public int getAdHeight(Context context) {
         return 0;
     }
 
     @Override
-    public ViewBinder getMopubBinder(String placementId) {
+    public ViewBinder getStaticViewBinder(String placementId) {
         return null;
     }
 
@@ -203,7 +198,7 @@ public class NativeInterstitialActivity extends Activity implements AdLayoutProv
     }
 
     @Override
-    public int[] getSizes(Context context) {
+    public int[] getAdSize(Context context) {
         return new int[0];
     }
 

@@ -1,0 +1,5 @@
+/* Stand-in for AppLovin MAX, which no registry serves: only the members the app calls. A load answers through its listener on the main thread (an empty ad unit fails); a show reports displayed, then hidden. */
+package com.applovin.mediation;
+
+public interface MaxAd {
+}

@@ -1,0 +1,10 @@
+/* Stand-in for Unity Ads, which no registry serves: only the members the app calls. A load answers through its listener on the main thread (an empty placement fails); a show reports started, then completed. */
+package com.unity3d.services.banners;
+
+public class BannerErrorInfo {
+    public final String errorMessage;
+
+    BannerErrorInfo(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+}
