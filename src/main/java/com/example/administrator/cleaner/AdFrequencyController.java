@@ -54,7 +54,7 @@ public class AdFrequencyController {
             return false;
         }
 
-        if (this.elapsedTimer.getElapsedMillis() < 30 * 1000) {
+        if (this.elapsedTimer.getChargeTime() < 30 * 1000) {
             return false;
         }
         Integer interval = CoreManager.getInstance().getRecord(2).intervalMinutes;

@@ -56,8 +56,9 @@ class BatteryChangeTask implements Runnable {
 			}
 
 			receiver.monitor.level = intent.getIntExtra("level", 0);
-			receiver.monitor.temperature = intent.getIntExtra("temperature", 0) / 10;
+			receiver.monitor.temperature = intent.getIntExtra("temperature", 0) / 10f;
 			PrefsHelper.putInt(receiver.monitor.context, "adfASssfs342DF", receiver.monitor.charging ? 1 : 0);
+			EventBus.getDefault().post(new BatteryEvent(receiver.monitor.level, plugged));
 		}
 	}
 }

@@ -72,9 +72,9 @@ public class BatteryChargingView extends BaseCardView {
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(@NonNull ValueAnimator animation) {
-                // Once closed, updates are skipped, but the repeating animator keeps running until
+                // Once dismissed, updates are skipped, but the repeating animator keeps running until
                 // cancel is called.
-                if (closed) {
+                if (dismissed) {
                     return;
                 }
 

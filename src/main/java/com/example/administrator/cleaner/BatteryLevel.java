@@ -28,7 +28,7 @@ public class BatteryLevel
      * static and reloaded on each construction.
      */
     private BatteryLevel(Context context){
-        capacity = PowerUtil.getCapacity(context);
+        capacity = PowerUtil.getBatteryCapacity(context);
         EventBus.getDefault().register(this);
     }
 

@@ -47,7 +47,7 @@ public class BatterySavingView extends BaseCardView {
         new CountDownTimer(6000, 60) {
             @Override
             public void onTick(long millisUntilFinished) {
-                if (closed) {
+                if (dismissed) {
                     return;
                 }
 
@@ -57,7 +57,7 @@ public class BatterySavingView extends BaseCardView {
 
             @Override
             public void onFinish() {
-                if (closed) {
+                if (dismissed) {
                     return;
                 }
 
@@ -67,7 +67,7 @@ public class BatterySavingView extends BaseCardView {
                 postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (!closed) {
+                        if (!dismissed) {
                             percentText.setText(R.string.optimized_2);
                             findViewById(R.id.tv_per).setVisibility(INVISIBLE);
 
@@ -85,7 +85,7 @@ public class BatterySavingView extends BaseCardView {
         new CountDownTimer(6000, 300) {
             @Override
             public void onTick(long millisUntilFinished) {
-                if (closed) {
+                if (dismissed) {
                     return;
                 }
 
@@ -111,7 +111,7 @@ public class BatterySavingView extends BaseCardView {
         }.start();
         int limit = BatteryLevel.getInstance().getThreshold();
         // The bar animates from the threshold up to threshold times [1, 2). For example, 40 with
-        // nextFloat 0.25 goes to 50. Unlike the timers, this listener does not check closed.
+        // nextFloat 0.25 goes to 50. Unlike the timers, this listener does not check dismissed.
         ValueAnimator animator = ValueAnimator.ofInt(limit, Float.valueOf((limit * (1 + new Random().nextFloat()))).intValue());
         animator.setDuration(4000);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

@@ -41,7 +41,7 @@ public class BootRocketView extends BaseCardView {
     }
 
     @Override
-    protected void onReset() {
+    protected void onHidden() {
     }
 
     @Override
@@ -63,9 +63,9 @@ public class BootRocketView extends BaseCardView {
     protected void initViews() {
         super.initViews();
 
-        EventTracker.track(mContext, "ikajq8jd", findTypedView(ImageView.class, R.id.iv_boot_rcket));
-        EventTracker.track(mContext, "olakmmnqj6", findTypedView(ImageView.class, R.id.iv_circle));
-        EventTracker.track(mContext, "suajjshnxa", findTypedView(ImageView.class, R.id.iv_result));
+        AssetImageLoader.loadAssetInto(context, "ikajq8jd", findView(ImageView.class, R.id.iv_boot_rcket));
+        AssetImageLoader.loadAssetInto(context, "olakmmnqj6", findView(ImageView.class, R.id.iv_circle));
+        AssetImageLoader.loadAssetInto(context, "suajjshnxa", findView(ImageView.class, R.id.iv_result));
 
         rocketImage = (ImageView) findViewById(R.id.iv_boot_rcket);
         resultImage = (ImageView) findViewById(R.id.iv_result);
@@ -81,11 +81,11 @@ public class BootRocketView extends BaseCardView {
     }
 
     @Override
-    protected void recordUsage() {
-        PrefsHelper.putLong(mContext, "khkhDSDFhkh23423FGs", System.currentTimeMillis());
-        PrefsHelper.putLong(mContext, "sf5hmjkasdf234SfsDF", System.currentTimeMillis());
-        int count = PrefsHelper.getInt(mContext, "asdfd8a2jjadGGGG", 0);
-        PrefsHelper.putInt(mContext, "asdfd8a2jjadGGGG", ++count);
+    protected void recordShow() {
+        PrefsHelper.putLong(context, "khkhDSDFhkh23423FGs", System.currentTimeMillis());
+        PrefsHelper.putLong(context, "sf5hmjkasdf234SfsDF", System.currentTimeMillis());
+        int count = PrefsHelper.getInt(context, "asdfd8a2jjadGGGG", 0);
+        PrefsHelper.putInt(context, "asdfd8a2jjadGGGG", ++count);
     }
 
     private void startShakeAnimation() {
@@ -97,7 +97,7 @@ public class BootRocketView extends BaseCardView {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (closed) {
+                if (dismissed) {
 
                     return;
                 }
@@ -126,7 +126,7 @@ public class BootRocketView extends BaseCardView {
         CountDownTimer downTimer = new CountDownTimer(6000, 60) {
             @Override
             public void onTick(long millisInFuture) {
-                if (closed) {
+                if (dismissed) {
 
                     return;
                 }
@@ -144,7 +144,7 @@ public class BootRocketView extends BaseCardView {
             @SuppressLint({"StringFormatMatches", "SetTextI18n"})
             @Override
             public void onFinish() {
-                if (closed) {
+                if (dismissed) {
 
                     return;
                 }
@@ -156,7 +156,7 @@ public class BootRocketView extends BaseCardView {
         ThreadUtil.postToMainDelayed(6000, new Runnable() {
             @Override
             public void run() {
-                if (closed) {
+                if (dismissed) {
 
                     return;
                 }
@@ -172,7 +172,7 @@ public class BootRocketView extends BaseCardView {
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        if (closed) {
+                        if (dismissed) {
                             return;
                         }
                         createLaunchAnimator(false).addListener(new Animator.AnimatorListener() {
@@ -183,7 +183,7 @@ public class BootRocketView extends BaseCardView {
 
                             @Override
                             public void onAnimationEnd(Animator animation) {
-                                if (closed) {
+                                if (dismissed) {
 
                                     return;
                                 }
@@ -228,8 +228,8 @@ public class BootRocketView extends BaseCardView {
             launchAnimator.cancel();
         }
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
-        int circleSize = UiHandler.dpToPx(mContext, 32);
-        int defaultY = UiHandler.dpToPx(mContext, 80);
+        int circleSize = UiHandler.dpToPx(context, 32);
+        int defaultY = UiHandler.dpToPx(context, 80);
         rocketImage.setVisibility(View.VISIBLE);
         rocketImage.measure(0, 0);
         int startY;
@@ -237,11 +237,11 @@ public class BootRocketView extends BaseCardView {
         AnimatorSet finalAnim = new AnimatorSet();
         if (firstRun) {
             startY = defaultY;
-            endY = UiHandler.dpToPx(mContext, 32);
+            endY = UiHandler.dpToPx(context, 32);
             finalAnim.setDuration(500);
         } else {
             startY = (int) rocketImage.getY();
-            endY = 0 - UiHandler.dpToPx(mContext, 32);
+            endY = 0 - UiHandler.dpToPx(context, 32);
             finalAnim.setDuration(300);
         }
         Animator animY = ObjectAnimator.ofFloat(rocketImage, "Y", startY, endY);

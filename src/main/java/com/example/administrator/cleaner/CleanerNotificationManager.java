@@ -27,7 +27,7 @@ public class CleanerNotificationManager {
 
     private CleanerNotificationManager() {
         EventBus.getDefault().register(this);
-        // Notices are loaded once here and again on each PlaceholderModel event.
+        // Notices are loaded once here and again on each ToolbarEvent, after every change of the remote configuration.
         reloadNotices();
     }
 
@@ -43,7 +43,7 @@ public class CleanerNotificationManager {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void callEvent(PlaceholderModel event) {
+    public void callEvent(ToolbarEvent event) {
         reloadNotices();
     }
 

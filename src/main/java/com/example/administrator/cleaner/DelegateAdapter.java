@@ -78,7 +78,7 @@ public class DelegateAdapter<T> extends BaseAdapter {
     }
 
     protected void convert(ViewHolder viewHolder, T item, int position) {
-        throw new NullPointerException();
+        delegateManager.convert(viewHolder, item, position);
     }
 
     @Override

@@ -13,7 +13,7 @@ public class DisplayFrequencyChecker {
     public static boolean canShow() {
         // 频率限制检查
         boolean passesFrequencyCheck = AdFrequencyController.getInstance().passesFrequencyLimit(CoreManager.getInstance().getRecord(4).enabled,
-                CoreManager.getInstance().getRecord(4).frequency, 4);
+                CoreManager.getInstance().getRecord(4).hours, 4);
 
         if (!passesFrequencyCheck) {
             return false;
@@ -36,7 +36,7 @@ public class DisplayFrequencyChecker {
         }
 
         int displayCount = PrefsHelper.getInt(CoreManager.getInstance().getContext(), "Sadacv65DFazz", 0);
-        int displayLimit = CoreManager.getInstance().getRecord(4).limit;
+        int displayLimit = CoreManager.getInstance().getRecord(4).maxCount;
         // 展示次数上限检查，-1 表示不限
         if (displayLimit != -1 && displayCount >= displayLimit) {
             return false;

@@ -5,7 +5,7 @@ package com.example.administrator.cleaner;
  */
 public interface FileInfoSource
 {
-  AdConfig getTarget();
+  PlacementOptions getTarget();
   
   boolean isEnabled();
   

@@ -16,6 +16,7 @@ import androidx.annotation.LayoutRes;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -25,7 +26,7 @@ public abstract class FloatingWindowView extends LinearLayout {
     private WindowManager windowManager;
     protected boolean dismissed = false;
     protected View rootView;
-    public static AtomicBoolean showing = new AtomicBoolean();
+    public static AtomicBoolean visible = new AtomicBoolean();
 
     public FloatingWindowView(Context context) {
         super(context);
@@ -99,6 +100,8 @@ public abstract class FloatingWindowView extends LinearLayout {
                         return;
                     }
                     windowManager.addView(FloatingWindowView.this, layoutParams);
+                    visible.set(true);
+                    EventBus.getDefault().register(FloatingWindowView.this);
                 }
             });
 
@@ -124,6 +127,8 @@ public abstract class FloatingWindowView extends LinearLayout {
     protected void removeFromWindow() {
         try {
             windowManager.removeViewImmediate(FloatingWindowView.this);
+            visible.set(false);
+            EventBus.getDefault().unregister(this);
             onShown();
         } catch (Exception e) {
         }

@@ -110,9 +110,9 @@ public class JunkCleanView extends BaseOverlayView {
     }
 
     private void scanJunk() {
-        FileScanner.newInstance(context).scan(0L, new FileScanner.ScanCallback() {
+        JunkScanner.getInstance(context).scan(0, new JunkScanner.ScanCallback() {
             @Override
-            public void onScanFinished(List<FileInfo> fileInfoList) {
+            public void onScanComplete(List<FileInfo> fileInfoList) {
                 if (fileInfoList == null) {
                     return;
                 }

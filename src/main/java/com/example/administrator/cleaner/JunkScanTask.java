@@ -182,7 +182,7 @@ public abstract class JunkScanTask implements Runnable {
      */
     protected void addFolderItem(Set<String> paths, File file, StatsTracker.Folder folder) {
         @SuppressWarnings("ConstantConditions") FileInfo junkInfo = new FileInfo(
-                4, 0, null,
+                4, 0, file.getAbsolutePath(),
                 true, null, folder.label,
                 file.getAbsolutePath());
         junkInfo.category = 4;

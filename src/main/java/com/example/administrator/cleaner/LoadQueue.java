@@ -23,7 +23,7 @@ public class LoadQueue{
 
         @Override
         public void onError(int groupId, String error) {
-
+            processNext();
         }
 
     };
@@ -60,9 +60,9 @@ public class LoadQueue{
         return instance;
     }
 
-    public void enqueue(List<ItemGroup<CleanItem>> requests, int priority){
+    public void enqueue(List<ValueHolder<FileInfo>> requests, int priority){
         synchronized (items) {
-            for (ItemGroup<CleanItem> request : requests) {
+            for (ValueHolder<FileInfo> request : requests) {
                 items.add(new QueueItem(request, priority));
             }
         }
@@ -75,9 +75,9 @@ public class LoadQueue{
     }
 
     private class QueueItem{
-        ItemGroup<CleanItem> request;
+        ValueHolder<FileInfo> request;
         int priority;
-        public QueueItem(ItemGroup<CleanItem> request, int priority) {
+        public QueueItem(ValueHolder<FileInfo> request, int priority) {
             this.request = request;
             this.priority = priority;
         }

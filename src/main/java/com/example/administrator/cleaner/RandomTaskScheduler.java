@@ -49,7 +49,7 @@ public class RandomTaskScheduler {
 
         boolean shouldLoad = new Random().nextInt(100) < RemoteConfigManager.getInstance().getValue("QjLMhBd/JP7ozdeKnLgd2Q==", Integer.class);
         if (shouldLoad) {
-            adId = AdLoaderFacade.loadAds(activity, StringCipher.decrypt("N_POWER"), AdRequestFactory.createAdUnits("SlM9l9t/1dA7Tz72MEWLyrP8XliB7M+ZgU6uFH5sF40=", false), null);
+            adId = AdLoaderFacade.loadAds(activity, StringCipher.decrypt("N_POWER"), AdRequestFactory.create("SlM9l9t/1dA7Tz72MEWLyrP8XliB7M+ZgU6uFH5sF40=", false), null);
         }
     }
 

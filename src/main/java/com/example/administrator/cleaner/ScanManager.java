@@ -164,7 +164,7 @@ public class ScanManager {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void callEvent(final ProgressEvent event) {
         if (listener != null) {
-            listener.onProgress(scanId, event.progress);
+            listener.onItemUpdated(scanId, event.progress);
         }
     }
 
@@ -210,7 +210,7 @@ public class ScanManager {
                 ThreadUtil.postToMain(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onProgress(ScanManager.scanId, category);
+                        listener.onItemMoved(ScanManager.scanId, category);
                     }
                 });
             }
@@ -236,22 +236,22 @@ public class ScanManager {
                 List<JunkScanTask> tasks = new ArrayList<JunkScanTask>();
                 if ((categories & 0x1) > 0) {
                     JunkScanTask largeFileScanner = new LargeFileScanner(appContext);
-                    largeFileScanner.setPaths(paths);
+                    largeFileScanner.setSearchDirs(paths);
                     tasks.add(largeFileScanner);
                 }
                 if ((categories & 0x10) > 0) {
                     JunkScanTask scanner = new MediaJunkScanner(appContext);
-                    scanner.setPaths(paths);
+                    scanner.setSearchDirs(paths);
                     tasks.add(scanner);
                 }
                 if ((categories & 0x4) > 0) {
                     JunkScanTask apkScanner = new ApkScanner(appContext);
-                    apkScanner.setPaths(paths);
+                    apkScanner.setSearchDirs(paths);
                     tasks.add(apkScanner);
                 }
                 if ((categories & 0x8) > 0) {
                     JunkScanTask customScanner = new CustomScanner(appContext);
-                    customScanner.setPaths(paths);
+                    customScanner.setSearchDirs(paths);
                     tasks.add(customScanner);
                 }
 
@@ -277,7 +277,7 @@ public class ScanManager {
                 @Override
                 public void run() {
                     if (listener != null) {
-                        listener.onCategoryChanged(ScanManager.scanId, category);
+                        listener.onItemRangeChanged(ScanManager.scanId, category);
                     }
                 }
             });
@@ -353,7 +353,7 @@ public class ScanManager {
                         @Override
                         public void run() {
                             if (listener != null) {
-                                listener.onScanFinished(ScanManager.scanId);
+                                listener.onItemRemoved(ScanManager.scanId);
                             }
                             if (finallyScanId == ScanManager.scanId) {
                                 listener = null;
@@ -404,7 +404,7 @@ public class ScanManager {
         refreshGroups();
         resetNotified();
         if (listener != null)
-            listener.onScanStarted(ScanManager.scanId);
+            listener.onItemChanged(ScanManager.scanId);
         for (JunkScanTask scanner : scanners.values()) {
             scanner.cancel();
         }

@@ -331,7 +331,7 @@ public class StatusBarManager {
             // The calculator's result strings are parsed with Integer.valueOf, which throws
             // NumberFormatException on non-numeric text. A one-element result leaves both values
             // unset.
-            String[] values = calc.calculate(signalStrength, bluetoothState);
+            String[] values = calc.estimateTime(signalStrength, bluetoothState);
             if (values.length != 1) {
                 action.firstValue = Integer.valueOf(values[0]);
                 action.secondValue = Integer.valueOf(values[1]);

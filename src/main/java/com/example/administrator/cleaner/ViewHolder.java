@@ -20,6 +20,7 @@ public class ViewHolder {
     public ViewHolder(Context context, View itemView, ViewGroup parent, int position) {
         this.itemView = itemView;
         this.views = new SparseArray<>();
+        this.position = position;
         // Storing the holder as the row's tag lets DelegateAdapter.getView recover it from a
         // recycled convertView.
         this.itemView.setTag(this);

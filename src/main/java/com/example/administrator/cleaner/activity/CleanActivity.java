@@ -33,7 +33,7 @@ import butterknife.OnClick;
 import com.example.administrator.cleaner.base.activity.InterstitialSplashActivity;
 import com.example.administrator.cleaner.base.app.BaseApplication;
 import com.example.administrator.cleaner.base.view.CustomCheckBox;
-import com.example.administrator.cleaner.CleanEvent;
+import com.example.administrator.cleaner.StatusChangedEvent;
 import com.example.administrator.cleaner.ToastUtil;
 import com.example.administrator.cleaner.TabManager;
 import com.example.administrator.cleaner.ThreadUtil;
@@ -45,12 +45,11 @@ import com.example.administrator.cleaner.JunkViewHolder;
 import com.example.administrator.cleaner.LoadQueue;
 import com.example.administrator.cleaner.NoOpListener;
 import com.example.administrator.cleaner.ScanManager;
-import com.example.administrator.cleaner.ItemGroup;
-import com.example.administrator.cleaner.CleanItem;
+import com.example.administrator.cleaner.ValueHolder;
+import com.example.administrator.cleaner.FileInfo;
 import com.example.administrator.cleaner.PreferencesManager;
 import com.example.administrator.cleaner.ListenerRegistry;
-import com.example.administrator.cleaner.AnimatorEndListener;
-import com.example.administrator.cleaner.RemoteConfig;
+import com.example.administrator.cleaner.RemoteConfigManager;
 import com.example.administrator.cleaner.view.CustomCircleProgressBar;
 import com.memory.cleaner.master.R;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
@@ -182,8 +181,8 @@ public class CleanActivity extends InterstitialSplashActivity {
 
     private ValueAnimator progressAnimator;
     private ValueAnimator scanAnimator;
-    private SparseArray<ItemGroup<CleanItem>> junkItems1 = new SparseArray<>();
-    private List<ItemGroup<CleanItem>> junkItems = new ArrayList<>();
+    private SparseArray<ValueHolder<FileInfo>> junkItems1 = new SparseArray<>();
+    private List<ValueHolder<FileInfo>> junkItems = new ArrayList<>();
     /**
      * Keyed by group type 1 to 4. Each value holds the group's items (listeners), total size
      * (startTime) and check state (count).
@@ -259,14 +258,14 @@ public class CleanActivity extends InterstitialSplashActivity {
     private void startScan() {
         scanCallback = new ScanCallback();
         busy.set(true);
-        cleanManager.startScan(29, scanCallback);
+        cleanManager.start(29, scanCallback);
         // A stop already requested before the scan began cancels it at once, on a background
         // thread.
         if (scanStopped) {
             ThreadUtil.submitTask(new Runnable() {
                 @Override
                 public void run() {
-                    cleanManager.cancelScan();
+                    cleanManager.stopScans();
                 }
             });
         }
@@ -368,7 +367,7 @@ public class CleanActivity extends InterstitialSplashActivity {
                     }
                 });
 
-        progressAnimator.addListener(new AnimatorEndListener() {
+        progressAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -402,18 +401,18 @@ public class CleanActivity extends InterstitialSplashActivity {
         // The progress animation starts in both paths, before any data is loaded.
         animateProgressRandom();
         // 已有扫描结果时直接使用, 否则重新扫描
-        if (cleanManager.hasCachedResult()) {
+        if (cleanManager.hasResults()) {
             cleaning.set(true);
             busy.set(true);
             dataReady = true;
             for (int i = 0; i < junkGroups.size(); i++) {
                 junkGroups.valueAt(i)
-                        .listeners = cleanManager.getGroupItems(junkGroups.keyAt(i));
-                junkGroups.valueAt(i).startTime = cleanManager.getGroupSize(junkGroups.keyAt(i));
+                        .listeners = cleanManager.getItems(junkGroups.keyAt(i));
+                junkGroups.valueAt(i).startTime = cleanManager.getSize(junkGroups.keyAt(i));
                 int type = junkGroups.keyAt(i);
                 // apk 类型默认全选
                 if (type == 1) {
-                    for (ItemGroup<CleanItem> itemGroup : junkGroups.get(type).listeners) {
+                    for (ValueHolder<FileInfo> itemGroup : junkGroups.get(type).listeners) {
                         itemGroup.setSelected(true);
                     }
                 }
@@ -442,7 +441,7 @@ public class CleanActivity extends InterstitialSplashActivity {
             if (junkGroups.valueAt(i).count == ListenerRegistry.DEFAULT_VERSION) {
                 junkItems.addAll(junkGroups.valueAt(i).listeners);
             } else if (junkGroups.valueAt(i).count == ListenerRegistry.NO_ID) {
-                for (ItemGroup<CleanItem> item : junkGroups.valueAt(i).listeners) {
+                for (ValueHolder<FileInfo> item : junkGroups.valueAt(i).listeners) {
                     if (item.isSelected()) {
                         junkItems.add(item);
                     }
@@ -595,7 +594,7 @@ public class CleanActivity extends InterstitialSplashActivity {
                 // Same key that an empty scan writes, so both paths record a finished clean.
                 PreferencesManager.getInstance().putLong2("last_f_clanasdfadfTime",
                         System.currentTimeMillis());
-                EventBus.getDefault().post(new CleanEvent());
+                EventBus.getDefault().post(new StatusChangedEvent());
                 break;
         }
     }
@@ -630,7 +629,7 @@ public class CleanActivity extends InterstitialSplashActivity {
         activityVisible = true;
         loadInterstitial("tlmbXYQB8NqeLUyx+FjccTWWXE30k8sXdtqgFNHszDo=", false);
         // The banner is shown only when the remote flag is true.
-        if (RemoteConfig.getInstance()
+        if (RemoteConfigManager.getInstance()
                 .getValue("kOMffFUIUfz7L6RLkX055Q==", Boolean.class)) {
             initBanner("N_CLEAN", false, 0);
         }
@@ -749,11 +748,11 @@ public class CleanActivity extends InterstitialSplashActivity {
      */
     private void loadGroup(int type) {
         junkGroups.get(type).listeners = ScanManager.getInstance(this)
-                .getGroupItems(type);
-        junkGroups.get(type).startTime = ScanManager.getInstance(this).getGroupSize(type);
+                .getItems(type);
+        junkGroups.get(type).startTime = ScanManager.getInstance(this).getSize(type);
 
         if (type == 1) {
-            for (ItemGroup<CleanItem> itemGroup : junkGroups.get(type).listeners) {
+            for (ValueHolder<FileInfo> itemGroup : junkGroups.get(type).listeners) {
                 itemGroup.setSelected(true);
             }
         }
@@ -866,10 +865,10 @@ public class CleanActivity extends InterstitialSplashActivity {
                 != type) {
             return;
         }
-        List<ItemGroup<CleanItem>> groupItems = ScanManager.getInstance(this)
-                .getGroupItems(group);
+        List<ValueHolder<FileInfo>> groupItems = ScanManager.getInstance(this)
+                .getItems(group);
         junkGroups.get(group).listeners = groupItems;
-        junkGroups.get(group).startTime = ScanManager.getInstance(this).getGroupSize(group);
+        junkGroups.get(group).startTime = ScanManager.getInstance(this).getSize(group);
         junkSize.set(ScanManager.getInstance(this).getTotalSize());
         String[] sizeText = SizeFormatter.format(junkSize.get());
         showSizeText(sizeText);
@@ -885,10 +884,10 @@ public class CleanActivity extends InterstitialSplashActivity {
         // Sorts largest first. Sizes are compared rather than subtracted because a long difference
         // cast to int could overflow or flip sign. For example, sizes 5 and 3 give -1.
         Collections.sort(junkGroups.get(group).listeners,
-                new Comparator<ItemGroup<CleanItem>>() {
+                new Comparator<ValueHolder<FileInfo>>() {
                     @Override
-                    public int compare(ItemGroup<CleanItem> item1,
-                            ItemGroup<CleanItem> item2) {
+                    public int compare(ValueHolder<FileInfo> item1,
+                            ValueHolder<FileInfo> item2) {
                         long size1 = item1.getValue().size;
                         long size2 = item2.getValue().size;
                         if (size1 != size2) {
@@ -963,7 +962,7 @@ public class CleanActivity extends InterstitialSplashActivity {
 
         private long getSelectedSize() {
             long size = 0;
-            for (ItemGroup<CleanItem> itemGroup : getItems()) {
+            for (ValueHolder<FileInfo> itemGroup : getItems()) {
                 if (itemGroup.isSelected()) {
                     size += itemGroup.getValue().size;
                 }
@@ -977,14 +976,14 @@ public class CleanActivity extends InterstitialSplashActivity {
         }
 
         /**
-         * No selection and partial selection both map to sCounter, and full selection maps to
+         * No selection maps to sCounter, partial selection to NO_ID, and full selection to
          * DEFAULT_VERSION. An empty list counts as no selection. The result is written into the
          * group's count, which collectSelectedItems and calculateSelectedSize read.
          */
         private void updateGroupCheckState() {
-            List<ItemGroup<CleanItem>> items = getItems();
+            List<ValueHolder<FileInfo>> items = getItems();
             int selectedCount = 0;
-            for (ItemGroup<CleanItem> item : items) {
+            for (ValueHolder<FileInfo> item : items) {
                 if (item.isSelected()) {
                     selectedCount++;
                 }
@@ -993,7 +992,7 @@ public class CleanActivity extends InterstitialSplashActivity {
             if (selectedCount <= 0) {
                 checkState = ListenerRegistry.sCounter;
             } else if (selectedCount < items.size()) {
-                checkState = ListenerRegistry.sCounter;
+                checkState = ListenerRegistry.NO_ID;
             } else {
                 checkState = ListenerRegistry.DEFAULT_VERSION;
             }
@@ -1018,12 +1017,12 @@ public class CleanActivity extends InterstitialSplashActivity {
             }
         }
 
-        private List<ItemGroup<CleanItem>> getItems() {
+        private List<ValueHolder<FileInfo>> getItems() {
             return junkGroups.get(groupType).listeners;
         }
 
         public void deselectAll() {
-            for (ItemGroup<CleanItem> item : getItems()) {
+            for (ValueHolder<FileInfo> item : getItems()) {
                 item.setSelected(false);
             }
 
@@ -1048,14 +1047,14 @@ public class CleanActivity extends InterstitialSplashActivity {
                             // The position is read from the tag at click time, because the holder
                             // is reused for other rows after this bind.
                             int pos = (int) checkBox.getTag();
-                            ItemGroup<CleanItem> element =
-                                    (ItemGroup<CleanItem>) getItem(pos);
+                            ValueHolder<FileInfo> element =
+                                    (ValueHolder<FileInfo>) getItem(pos);
                             element.setSelected(isChecked);
                             refreshSelection();
                         }
                     });
-            ItemGroup<CleanItem> element = (ItemGroup<CleanItem>) getItem(position);
-            CleanItem value = element.getValue();
+            ValueHolder<FileInfo> element = (ValueHolder<FileInfo>) getItem(position);
+            FileInfo value = element.getValue();
             // A null or empty name shows the unknown label.
             holder.setText(R.id.tv_title,
                     TextUtils.isEmpty(value.name) ? ResourceUtils.getString(R.string.unknown) : value.name);
@@ -1098,7 +1097,7 @@ public class CleanActivity extends InterstitialSplashActivity {
         }
 
         public void selectAll() {
-            for (ItemGroup<CleanItem> item : getItems()) {
+            for (ValueHolder<FileInfo> item : getItems()) {
                 item.setSelected(true);
             }
 
@@ -1107,7 +1106,7 @@ public class CleanActivity extends InterstitialSplashActivity {
         }
 
         public boolean hasSelection() {
-            for (ItemGroup<CleanItem> item : getItems()) {
+            for (ValueHolder<FileInfo> item : getItems()) {
                 if (item.isSelected()) {
                     return true;
                 }

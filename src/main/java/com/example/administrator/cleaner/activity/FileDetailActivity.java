@@ -25,7 +25,7 @@ import butterknife.BindView;
 
 import com.example.administrator.cleaner.DisplayUtils;
 import com.example.administrator.cleaner.FileRemovedEvent;
-import com.example.administrator.cleaner.GlideHelper;
+import com.bumptech.glide.Glide;
 import com.example.administrator.cleaner.IntentUtils;
 import com.example.administrator.cleaner.RemoteConfigManager;
 import com.example.administrator.cleaner.ResourceUtils;
@@ -237,7 +237,7 @@ public class FileDetailActivity extends InterstitialSplashActivity implements Vi
         private void bindGridItem(BaseFile fileInfo, FileViewHolder viewholder)
         {
             viewholder.playView.setVisibility(View.VISIBLE);
-            GlideHelper.with(FileDetailActivity.this).load(fileInfo.getPath())
+            Glide.with(FileDetailActivity.this).load(fileInfo.getPath())
                     .into(viewholder.iconView);
             viewholder.titleView.setText(SizeFormatter.formatSize(fileInfo.getSize()));
         }
@@ -440,7 +440,7 @@ public class FileDetailActivity extends InterstitialSplashActivity implements Vi
         @Override
         public int compare(BaseFile o1, BaseFile o2)
         {
-            if (o1 == null || o1 == null)
+            if (o1 == null || o2 == null)
             {
                 return 0;
             }
@@ -491,7 +491,7 @@ public class FileDetailActivity extends InterstitialSplashActivity implements Vi
             long date1 = o1.getModifiedTime();
             long date2 = o2.getModifiedTime();
             // With ascending false the oldest modification time comes first.
-            return (int) (ascending ? (date2 - date1) : (date1 - date2));
+            return ascending ? Long.compare(date2, date1) : Long.compare(date1, date2);
         }
     }
 

@@ -15,16 +15,16 @@ import com.example.administrator.cleaner.base.app.BaseApplication;
 import com.example.administrator.cleaner.base.file.query.BaseFile;
 import com.example.administrator.cleaner.base.file.query.FileQueryCallback;
 import com.example.administrator.cleaner.base.file.query.FileQueryHelper;
-import com.example.administrator.cleaner.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.example.administrator.cleaner.DisplayUtils;
 import com.example.administrator.cleaner.FileRemovedEvent;
-import com.example.administrator.cleaner.GlideHelper;
-import com.example.administrator.cleaner.ImageRequestBuilder;
-import com.example.administrator.cleaner.ImageRequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.example.administrator.cleaner.ResourceUtils;
-import com.example.administrator.cleaner.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.example.administrator.cleaner.SizeFormatter;
-import com.example.administrator.cleaner.Transformation;
+import com.bumptech.glide.load.Transformation;
 import com.memory.cleaner.master.R;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 
@@ -54,10 +54,10 @@ public class FileMainActivity extends InterstitialSplashActivity implements File
         String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (EasyPermissions.hasPermissions(this, permissions)) {
             // 4 = audio, 2 = video, 8 = documents
+            pendingQueries = 3;
             FileQueryHelper.query(this, 4, this);
             FileQueryHelper.query(this, 2, this);
             FileQueryHelper.query(this, 8, this);
-            pendingQueries = 3;
         } else {
             EasyPermissions.requestPermissions(this, ResourceUtils.getString(R.string.require_permission_storage), 10081, permissions);
         }
@@ -71,7 +71,7 @@ public class FileMainActivity extends InterstitialSplashActivity implements File
         loadThumbnail(findView(ImageView.class, R.id.iv_video2), videoFiles.size() > 1 ? videoFiles.get(1).getPath() : "");
         loadThumbnail(findView(ImageView.class, R.id.iv_video3), videoFiles.size() > 2 ? videoFiles.get(2).getPath() : "");
         loadThumbnail(findView(ImageView.class, R.id.iv_video4), videoFiles.size() > 3 ? videoFiles.get(3).getPath() : "");
-        findView(TextView.class, R.id.tv_video_unit).setText(SizeFormatter.format(videoSize));
+        findView(TextView.class, R.id.tv_video_unit).setText(SizeFormatter.formatSize(videoSize));
         findViewById(R.id.tv_files_clean).setEnabled(videoSize > 0);
         if (audioFiles.size() > 1) {
             findView(TextView.class, R.id.tv_audio1).setText(audioFiles.get(0).getName());
@@ -83,7 +83,7 @@ public class FileMainActivity extends InterstitialSplashActivity implements File
             findView(TextView.class, R.id.tv_audio1).setVisibility(View.GONE);
             findView(TextView.class, R.id.tv_audio2).setVisibility(View.GONE);
         }
-        findView(TextView.class, R.id.tv_audio_unit).setText(SizeFormatter.format(audioSize));
+        findView(TextView.class, R.id.tv_audio_unit).setText(SizeFormatter.formatSize(audioSize));
         findViewById(R.id.tv_audio_clean).setEnabled(audioSize > 0);
 
         if (documentFiles.size() > 1) {
@@ -96,7 +96,7 @@ public class FileMainActivity extends InterstitialSplashActivity implements File
             findView(TextView.class, R.id.tv_files1).setVisibility(View.GONE);
             findView(TextView.class, R.id.tv_files2).setVisibility(View.GONE);
         }
-        findView(TextView.class, R.id.tv_files_unit).setText(SizeFormatter.format(documentSize));
+        findView(TextView.class, R.id.tv_files_unit).setText(SizeFormatter.formatSize(documentSize));
         findViewById(R.id.tv_files_clean).setEnabled(documentSize > 0);
     }
 
@@ -141,7 +141,9 @@ public class FileMainActivity extends InterstitialSplashActivity implements File
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         super.onPermissionsGranted(requestCode, perms);
-        finishPage(false);
+        if (requestCode == 10081) {
+            scanFiles();
+        }
     }
 
     @Override
@@ -174,9 +176,7 @@ public class FileMainActivity extends InterstitialSplashActivity implements File
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         super.onPermissionsDenied(requestCode, perms);
-        if (requestCode == 10081) {
-            scanFiles();
-        }
+        finishPage(false);
     }
 
     @Override
@@ -207,9 +207,9 @@ public class FileMainActivity extends InterstitialSplashActivity implements File
         if (TextUtils.isEmpty(path)) {
             imageView.setVisibility(View.GONE);
         }
-        ImageRequestBuilder<Drawable> builder = GlideHelper.with(BaseApplication.getInstance())
+        RequestBuilder<Drawable> builder = Glide.with(BaseApplication.getInstance())
                 .load(path);
-        builder.apply(new ImageRequestOptions().transform(new Transformation[]{new CenterCrop()
+        builder.apply(new RequestOptions().transform(new Transformation[]{new CenterCrop()
                 , new RoundedCorners(DisplayUtils.dpToPx(4))}));
         builder.into(imageView);
     }

@@ -32,7 +32,7 @@ import com.example.administrator.cleaner.EmptyListener;
 import com.example.administrator.cleaner.ExitConfirmDialog;
 import com.example.administrator.cleaner.ExitEvent;
 import com.example.administrator.cleaner.IntentUtils;
-import com.example.administrator.cleaner.JunkManager;
+import com.example.administrator.cleaner.ScanManager;
 import com.example.administrator.cleaner.LoadException;
 import com.example.administrator.cleaner.PackageUtils;
 import com.example.administrator.cleaner.PreferencesManager;
@@ -110,7 +110,7 @@ public class MainActivity extends InterstitialSplashActivity implements View.OnC
             btnClean.setTextColor(ResourceUtils.getColor(R.color.colorAccent));
         } else {
 
-            long totalSize = JunkManager.getInstance().getTotalSize();
+            long totalSize = ScanManager.getInstance(this).getTotalSize();
             if (totalSize > 0) {
                 String[] junkSP = SizeFormatter.format(totalSize);
                 tvDes.setText(String.format(ResourceUtils.getString(R.string.junk_found_des), junkSP[0] + junkSP[1]));
@@ -178,9 +178,9 @@ public class MainActivity extends InterstitialSplashActivity implements View.OnC
     }
 
     private void requestInterstitial() {
-        if (splashAdId == -1 && AdStateChecker.canShow(PrefUtil.getInt(""))) {
+        if (splashAdId == -1 && AdStateChecker.isAdEnabled(PrefUtil.getInt(""))) {
             splashAdId = AdLoaderFacade.loadAds(this
-                    , "", AdRequestFactory.build("", false)
+                    , "", AdRequestFactory.create("", false)
                     , new EmptyListener() {
 
                         @Override
@@ -330,6 +330,11 @@ public class MainActivity extends InterstitialSplashActivity implements View.OnC
         waveController.start();
         requestInterstitial();
         showSplashInterstitial();
+    }
+
+    @Override
+    protected void onBackClick() {
+        openDrawer();
     }
 
     @Override

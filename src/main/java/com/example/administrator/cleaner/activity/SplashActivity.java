@@ -26,7 +26,7 @@ import com.example.administrator.cleaner.ResourceUtils;
 import com.example.administrator.cleaner.AdFailure;
 import com.example.administrator.cleaner.ObjectHolder;
 import com.example.administrator.cleaner.NoOpAdListener;
-import com.example.administrator.cleaner.RemoteConfig;
+import com.example.administrator.cleaner.RemoteConfigManager;
 import com.example.administrator.cleaner.ad.lib.internal.loader.AdIntView;
 import com.example.administrator.cleaner.ad.lib.internal.loader.AdLoaderFacade;
 import com.example.administrator.cleaner.base.activity.BaseActivity;
@@ -52,7 +52,7 @@ public class SplashActivity extends BaseActivity {
     private long startTime;
 
     private void startProgressAnimation() {
-        long duration = RemoteConfig.getInstance().hasUpdatedConfig() ? 7000 : 10000;
+        long duration = RemoteConfigManager.getInstance().hasUpdatedConfig() ? 7000 : 10000;
         progressAnimator = ValueAnimator.ofInt(100);
         progressAnimator.setDuration(duration);
         progressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -240,7 +240,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void scheduleAdLoad() {
-        UiHandler.postDelayed(RemoteConfig.getInstance().hasUpdatedConfig() ? 500 : 3000, new Runnable() {
+        UiHandler.postDelayed(RemoteConfigManager.getInstance().hasUpdatedConfig() ? 500 : 3000, new Runnable() {
             @Override
             public void run() {
                 loadAd("N_START", false, 34, new NoOpAdListener() {

@@ -11,8 +11,9 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.memory.cleaner.master.R;
+
 import com.example.administrator.cleaner.DisplayUtils;
-import com.example.administrator.cleaner.StyleableIds;
 
 public class SimpleCircularProgressBar extends View {
 
@@ -42,15 +43,15 @@ public class SimpleCircularProgressBar extends View {
 
     /**
      * Styled attribute indices 0 to 5 below are positions in
-     * StyleableIds.SimpleCircularProgressBar, so reordering that array changes which value each
+     * R.styleable.SimpleCircularProgressBar, so reordering that array changes which value each
      * read gets.
      */
     public SimpleCircularProgressBar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.getTheme()
-                .obtainStyledAttributes(attrs, StyleableIds.SimpleCircularProgressBar, defStyleAttr, 0);
+                .obtainStyledAttributes(attrs, R.styleable.SimpleCircularProgressBar, defStyleAttr, 0);
 
-        this.process = typedArray.getColor(3, 0);
+        this.process = typedArray.getFloat(3, 0);
 
         //半径
         this.radius = typedArray.getDimension(4, 100f);

@@ -27,7 +27,7 @@ import com.example.administrator.cleaner.IntentUtils;
 import com.example.administrator.cleaner.LoadException;
 import com.example.administrator.cleaner.AdRequest2;
 import com.example.administrator.cleaner.NoOpAdListener;
-import com.example.administrator.cleaner.RemoteConfig;
+import com.example.administrator.cleaner.RemoteConfigManager;
 import com.example.administrator.cleaner.ResourceUtils;
 import com.example.administrator.cleaner.TimeUtils;
 import com.example.administrator.cleaner.activity.MainActivity;
@@ -155,6 +155,9 @@ public abstract class BaseActivity extends AppCompatActivity implements EasyPerm
 
     protected void onBackClick() {
         onBackPressed();
+    }
+
+    protected void openDrawer() {
     }
 
     @Override
@@ -318,7 +321,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EasyPerm
 
         // MainActivity opens only when this is not from the result page, the remote flag is true,
         // and MainActivity is not already running.
-        if (!(isFromResultPage || !RemoteConfig.getInstance().getValue("dL2bVU4iYwxNLjVLD8hHqA==", Boolean.class) || MainActivity.isRunning())) {
+        if (!(isFromResultPage || !RemoteConfigManager.getInstance().getValue("dL2bVU4iYwxNLjVLD8hHqA==", Boolean.class) || MainActivity.isRunning())) {
             startActivityFromActivity(this, IntentUtils.newIntent(this, MainActivity.class));
         }
         // Runs whether or not MainActivity was started.

@@ -15,7 +15,7 @@ import com.example.administrator.cleaner.DisplayUtils;
 import com.example.administrator.cleaner.AdRequest2;
 import com.example.administrator.cleaner.EmptyAdListener;
 import com.example.administrator.cleaner.NoOpAdListener;
-import com.example.administrator.cleaner.RemoteConfig;
+import com.example.administrator.cleaner.RemoteConfigManager;
 import com.example.administrator.cleaner.ad.lib.internal.loader.AdIntView;
 import com.example.administrator.cleaner.ad.lib.internal.loader.AdLoaderFacade;
 import com.example.administrator.cleaner.base.pojo.Task;
@@ -125,7 +125,7 @@ public class TaskFinishedActivity extends BaseActivity {
         }
         // An interstitial is tried only when one is ready for this task and the remote flag is
         // true.
-        boolean showAd = hasAdForTask() && RemoteConfig.getInstance().getValue("j9XaUxDtP4+/HgHz9vxMQg==", Boolean.class).booleanValue();
+        boolean showAd = hasAdForTask() && RemoteConfigManager.getInstance().getValue("j9XaUxDtP4+/HgHz9vxMQg==", Boolean.class).booleanValue();
         boolean goBack = true;
         if (showAd) {
             // If the ad shows, the page finishes when it closes instead of going back now. If

@@ -53,9 +53,9 @@ public class MessageSlics extends BaseAdActivity {
     protected void initViews() {
         super.initViews();
         AssetImageLoader.loadAssetInto(this,
-                "siaowokm_onw8", findViewOf(ImageView.class, R.id.iv_bkg));
-        AssetImageLoader.loadAssetInto(this, "siaowokm_onw9", findViewOf(ImageView.class, R.id.iv_c));
-        AssetImageLoader.loadAssetInto(this, "suajjshnxa", findViewOf(ImageView.class, R.id.iv_result));
+                "siaowokm_onw8", findView(ImageView.class, R.id.iv_bkg));
+        AssetImageLoader.loadAssetInto(this, "siaowokm_onw9", findView(ImageView.class, R.id.iv_c));
+        AssetImageLoader.loadAssetInto(this, "suajjshnxa", findView(ImageView.class, R.id.iv_result));
 
         progressText = (TextView) findViewById(R.id.tv_pro);
         resultImage = (ImageView) findViewById(R.id.iv_result);

@@ -53,7 +53,7 @@ public class NoFationActivity extends BaseAdActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        AssetImageLoader.loadAssetInto(this, "oiaksj1", (findViewOf(ImageView.class, R.id.iv_btah)));
+        AssetImageLoader.loadAssetInto(this, "oiaksj1", (findView(ImageView.class, R.id.iv_btah)));
         this.chargeTimeText = (TextView) findViewById(R.id.tv_c_t);
         this.levelText = (TextView) findViewById(R.id.tv_b_l);
         this.temperatureText = (TextView) findViewById(R.id.tv_tem);

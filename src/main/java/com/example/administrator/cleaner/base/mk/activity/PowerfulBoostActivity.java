@@ -197,9 +197,9 @@ public class PowerfulBoostActivity extends BaseAdActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        AssetImageLoader.loadAssetInto(this, "ikajq8jd", (findViewOf(ImageView.class, R.id.iv_boot_rcket)));
-        AssetImageLoader.loadAssetInto(this, "olakmmnqj6", (findViewOf(ImageView.class, R.id.iv_circle)));
-        AssetImageLoader.loadAssetInto(this, "suajjshnxa", findViewOf(ImageView.class, R.id.iv_result));
+        AssetImageLoader.loadAssetInto(this, "ikajq8jd", (findView(ImageView.class, R.id.iv_boot_rcket)));
+        AssetImageLoader.loadAssetInto(this, "olakmmnqj6", (findView(ImageView.class, R.id.iv_circle)));
+        AssetImageLoader.loadAssetInto(this, "suajjshnxa", findView(ImageView.class, R.id.iv_result));
         this.rocketImage = (ImageView) findViewById(R.id.iv_boot_rcket);
         this.resultImage = (ImageView) findViewById(R.id.iv_result);
         this.percentText = (TextView) findViewById(R.id.tv_boot_perc);

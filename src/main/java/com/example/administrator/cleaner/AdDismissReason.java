@@ -1,0 +1,7 @@
+package com.example.administrator.cleaner;
+
+/**
+ * Why an out-of-app ad was dismissed, as the ad callback receives it.
+ */
+public class AdDismissReason {
+}

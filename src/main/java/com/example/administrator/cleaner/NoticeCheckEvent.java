@@ -1,0 +1,7 @@
+package com.example.administrator.cleaner;
+
+/**
+ * Asks whether a promo notice is due.
+ */
+public class NoticeCheckEvent {
+}

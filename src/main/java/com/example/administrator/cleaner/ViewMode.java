@@ -1,0 +1,8 @@
+package com.example.administrator.cleaner;
+
+/**
+ * Where a placement applies.
+ */
+public enum ViewMode {
+    ALL
+}
