@@ -1,19 +1,28 @@
 package com.example.administrator.cleaner;
 
 /**
- * Static reads from the app's preferences, the store of PreferencesManager (numbers are kept as
- * longs there).
+ * Static reads from the app's preferences, the store of PreferencesManager. The settings read
+ * here come under blank keys, so they share one stored value: a number reads as a flag
+ * (non-zero is true) and a flag as a number (true is 1).
  */
 public class PrefUtil {
     public static int getInt(String key) {
-        return (int) PreferencesManager.getInstance().getLong2(key, 0);
+        try {
+            return (int) PreferencesManager.getInstance().getLong2(key, 0);
+        } catch (ClassCastException e) {
+            return PreferencesManager.getInstance().getBoolean2(key, false) ? 1 : 0;
+        }
     }
 
     public static boolean getBoolean(String key) {
-        return PreferencesManager.getInstance().getBoolean2(key, false);
+        return getBooleanWithDefault(key, false);
     }
 
     public static boolean getBooleanWithDefault(String key, boolean defValue) {
-        return PreferencesManager.getInstance().getBoolean2(key, defValue);
+        try {
+            return PreferencesManager.getInstance().getBoolean2(key, defValue);
+        } catch (ClassCastException e) {
+            return PreferencesManager.getInstance().getLong2(key, 0) != 0;
+        }
     }
 }

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -36,6 +37,8 @@ import java.util.Set;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+// The app's clock is the host's, so an ad can be aged by advancing it.
+@Config(instrumentedPackages = "com.example.administrator.cleaner")
 public class AdPipelineTest {
     private Activity activity;
     private final List<String> events = new ArrayList<>();

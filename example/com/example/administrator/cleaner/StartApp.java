@@ -1,0 +1,115 @@
+package com.example.administrator.cleaner;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Paths;
+import java.time.Duration;
+
+import configserver.ConfigServer;
+
+/**
+ * Starts the app in its host (Robolectric) from the launcher activity of the manifest, against
+ * the configuration server stand-in, and lets it go on by itself, opening each screen it starts.
+ * -Dapp.run lists steps: a number waits that many seconds of the app's clock, a view id name
+ * clicks that view. At the end it prints the screen on top and its texts and writes a screenshot
+ * to target/screenshots/ (-Dapp.shot names it).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    private ActivityController<? extends Activity> current;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        ConfigServer server = new ConfigServer(0, Paths.get("stubs/configserver/settings.json")).start();
+        System.setProperty("cleaner.server", server.url());
+    }
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        for (String step : System.getProperty("app.run", "12").trim().split("\\s+")) {
+            if (step.matches("\\d+")) {
+                for (int i = 0; i < Integer.parseInt(step) * 10; i++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                    Thread.sleep(5);
+                    followStartedScreen(app);
+                }
+            } else {
+                int id = app.getResources().getIdentifier(step, "id", app.getPackageName());
+                current.get().findViewById(id).performClick();
+                followStartedScreen(app);
+            }
+        }
+        Activity top = current.get();
+        System.out.println("Screen on top: " + top.getClass().getName());
+        printTexts(top.getWindow().getDecorView());
+        View root = top.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File shot = new File("target/screenshots/" + System.getProperty("app.shot", "app") + ".png");
+        shot.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screenshot: " + shot.getAbsolutePath());
+    }
+
+    private void followStartedScreen(Application app) {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        if (next != null) {
+            open(next);
+        }
+    }
+
+    private void open(Intent intent) {
+        try {
+            Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            current = Robolectric.buildActivity(screen, intent).setup().windowFocusChanged(true);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}
