@@ -77,6 +77,7 @@ public class SplashActivity extends BaseActivity {
         rotateAnimator = ObjectAnimator.ofFloat(findViewById(R.id.iv_loading), "rotation", 0f, 360f);
         rotateAnimator.setDuration(1000);
         rotateAnimator.setRepeatCount(10);
+        rotateAnimator.start();
     }
 
     @Override
@@ -104,7 +105,9 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        findView(AdIntView.class, R.id.ad_view).destroy();
+        if (findView(AdIntView.class, R.id.ad_view) != null) {
+            findView(AdIntView.class, R.id.ad_view).destroy();
+        }
     }
 
     @Override

@@ -110,6 +110,12 @@ public class TaskFinishedActivity extends BaseActivity {
             public int getStyleFor(String adUnit) {
                 return TaskFinishedActivity.this.task.getStyle();
             }
+
+            @Override
+            public int getGenId(String type) {
+                // The banner that the finished screen preloaded is shown first.
+                return TaskFinishedActivity.this.task.getBannerRequestId();
+            }
         };
         adView.init(this, config, new NoOpAdListener());
         adView.load(true);
