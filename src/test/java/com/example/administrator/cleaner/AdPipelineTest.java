@@ -9,18 +9,11 @@ import static com.example.administrator.cleaner.TestApp.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.example.administrator.cleaner.ad.lib.core.manager.general.NativeInterstitialActivity;
 import com.example.administrator.cleaner.ad.lib.internal.loader.AdIntView;
 import com.example.administrator.cleaner.ad.lib.internal.loader.AdLoadHelper;
 import com.example.administrator.cleaner.ad.lib.internal.loader.AdLoaderFacade;
-import com.memory.cleaner.master.R;
 
 import org.junit.Before;
 import org.junit.Test;
