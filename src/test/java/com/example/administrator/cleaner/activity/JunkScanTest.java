@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.io.RandomAccessFile;
 import java.time.Duration;
 import java.util.List;
@@ -31,6 +33,7 @@ import java.util.List;
 public class JunkScanTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private File root;
+    private long apkSize;
 
     private File file(String path, int size) throws IOException {
         File file = new File(root, path);
@@ -50,7 +53,7 @@ public class JunkScanTest {
         shadowOf(app.getPackageManager()).installPackage(info);
     }
 
-    /** Chrome and YouTube are installed with caches; Facebook left its cache behind; LOST.DIR holds a lost file. */
+    /** Chrome and YouTube are installed with caches; Facebook left its cache behind; LOST.DIR holds a lost file; an APK waits in Download. */
     @Before
     public void makeTree() throws IOException {
         root = Environment.getExternalStorageDirectory();
@@ -61,6 +64,11 @@ public class JunkScanTest {
         file("Android/data/com.google.android.youtube/cache/c.bin", 1000);
         file("Android/data/com.facebook.katana/cache/d.bin", 4000);
         file("LOST.DIR/e.bin", 500);
+        File apk = new File(root, "Download/old_game.apk");
+        apk.getParentFile().mkdirs();
+        try (InputStream in = getClass().getResourceAsStream("/old_game.apk")) {
+            apkSize = Files.copy(in, apk.toPath());
+        }
     }
 
     private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -74,7 +82,7 @@ public class JunkScanTest {
     public void scanFindsTheJunkOfEachGroupWithItsSize() throws Exception {
         ScanManager manager = ScanManager.getInstance(app);
         final boolean[] finished = new boolean[1];
-        manager.start(0x4 | 0x8 | 0x10, new NoOpListener() {
+        manager.start(0x1 | 0x4 | 0x8 | 0x10, new NoOpListener() {
             @Override
             public void onItemRemoved(int scanId) {
                 finished[0] = true;
@@ -91,5 +99,8 @@ public class JunkScanTest {
         assertEquals("Facebook", manager.getItems(3).get(0).getValue().name);
         assertEquals(500, manager.getSize(4));
         assertEquals(new File(root, "LOST.DIR").getPath(), manager.getItems(4).get(0).getValue().key);
+        FileInfo apk = manager.getItems(1).get(0).getValue();
+        assertEquals("Old Game", apk.name);
+        assertEquals(apkSize, manager.getSize(1));
     }
 }
