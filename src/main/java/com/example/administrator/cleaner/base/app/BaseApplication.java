@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.example.administrator.cleaner.Analytics;
+import com.example.administrator.cleaner.CoreManager;
 import com.example.administrator.cleaner.PreferencesManager;
 import com.example.administrator.cleaner.ReferrerTracker;
 import com.example.administrator.cleaner.RemoteConfigManager;
@@ -48,6 +49,8 @@ public abstract class BaseApplication extends Application {
         onPreInit();
         PreferencesManager.getInstance().init(this);
         Analytics.init(this, getString(R.string.flurry_api_key));
+        CoreManager.getInstance().setCallback(new ExternalScreenCallback(this));
+        CoreManager.getInstance().init(this);
         onConfigure();
         RemoteConfigManager.getInstance();
         ReferrerTracker.getInstance();
