@@ -85,8 +85,10 @@ public class LargeFileScanner extends JunkScanTask {
 
     @Override
     public void run() {
-        scanMediaStore();
+        // The folders are scanned first, so the media index's answer, which ends the scan,
+        // comes after their items.
         scanDirs();
+        scanMediaStore();
         postFinished();
         ThreadUtil.scheduleTask(15000, new Runnable() {
             @Override
