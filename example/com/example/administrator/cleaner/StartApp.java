@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -33,14 +36,17 @@ import configserver.ConfigServer;
 /**
  * Starts the app in its host (Robolectric) from the launcher activity of the manifest, against
  * the configuration server stand-in, and lets it go on by itself, opening each screen it starts.
- * -Dapp.run lists steps: a number waits that many seconds of the app's clock, a view id name
- * clicks that view. At the end it prints the screen on top and its texts and writes a screenshot
+ * Services it starts are run too; a foreground notification's view is printed and drawn to
+ * target/screenshots/notification.png. -Dapp.run lists steps: a number waits that many seconds
+ * of the app's clock, a view id name clicks that view, "bar:" and a view id name clicks that view
+ * of the notification. At the end it prints the screen on top and its texts and writes a screenshot
  * to target/screenshots/ (-Dapp.shot names it).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     private ActivityController<? extends Activity> current;
+    private View notification;
 
     @BeforeClass
     public static void startServer() throws IOException {
@@ -61,18 +67,23 @@ public class StartApp {
                     followStartedScreen(app);
                 }
             } else {
-                int id = app.getResources().getIdentifier(step, "id", app.getPackageName());
-                current.get().findViewById(id).performClick();
+                boolean bar = step.startsWith("bar:");
+                int id = app.getResources().getIdentifier(step.substring(bar ? 4 : 0), "id", app.getPackageName());
+                (bar ? notification : current.get().getWindow().getDecorView()).findViewById(id).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
                 followStartedScreen(app);
             }
         }
         Activity top = current.get();
         System.out.println("Screen on top: " + top.getClass().getName());
         printTexts(top.getWindow().getDecorView());
-        View root = top.getWindow().getDecorView();
+        shoot(top.getWindow().getDecorView(), System.getProperty("app.shot", "app"));
+    }
+
+    private static void shoot(View root, String name) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File shot = new File("target/screenshots/" + System.getProperty("app.shot", "app") + ".png");
+        File shot = new File("target/screenshots/" + name + ".png");
         shot.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(shot)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -80,7 +91,24 @@ public class StartApp {
         System.out.println("Screenshot: " + shot.getAbsolutePath());
     }
 
-    private void followStartedScreen(Application app) {
+    private void runStartedServices(Application app) throws Exception {
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            Notification shown = shadowOf(Robolectric.buildService(type, intent).create().startCommand(0, 1).get())
+                    .getLastForegroundNotification();
+            if (shown != null && shown.contentView != null) {
+                notification = shown.contentView.apply(app, new FrameLayout(app));
+                notification.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+                notification.layout(0, 0, 1080, notification.getMeasuredHeight());
+                System.out.println("Notification of " + type.getName() + ":");
+                printTexts(notification);
+                shoot(notification, "notification");
+            }
+        }
+    }
+
+    private void followStartedScreen(Application app) throws Exception {
+        runStartedServices(app);
         Intent next = shadowOf(app).getNextStartedActivity();
         while (next != null && next.getComponent() == null) {
             next = shadowOf(app).getNextStartedActivity();
