@@ -39,7 +39,7 @@ import configserver.ConfigServer;
  * Services it starts are run too; a foreground notification's view is printed and drawn to
  * target/screenshots/notification.png. -Dapp.run lists steps: a number waits that many seconds
  * of the app's clock, a view id name clicks that view, "bar:" and a view id name clicks that view
- * of the notification. At the end it prints the screen on top and its texts and writes a screenshot
+ * of the notification. -Dapp.stick names a screen that the launcher activity opens in stick mode. At the end it prints the screen on top and its texts and writes a screenshot
  * to target/screenshots/ (-Dapp.shot names it).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +58,11 @@ public class StartApp {
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (System.getProperty("app.stick") != null) {
+            launch.putExtra("stick_mode", true).putExtra("stick_class", System.getProperty("app.stick"));
+        }
+        open(launch);
         for (String step : System.getProperty("app.run", "12").trim().split("\\s+")) {
             if (step.matches("\\d+")) {
                 for (int i = 0; i < Integer.parseInt(step) * 10; i++) {

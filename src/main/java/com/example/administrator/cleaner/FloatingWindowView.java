@@ -106,6 +106,8 @@ public abstract class FloatingWindowView extends LinearLayout {
             });
 
 
+            // The back key reaches this listener only while the view holds the window's focus.
+            this.setFocusableInTouchMode(true);
             this.setOnKeyListener(new OnKeyListener() {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
