@@ -1,5 +1,6 @@
 package com.example.administrator.cleaner;
 
+import com.bumptech.glide.load.data.AssetPathFetcher;
 import android.content.res.AssetManager;
 import android.os.ParcelFileDescriptor;
 
@@ -10,7 +11,7 @@ import java.io.IOException;
 /**
  * Opens a {@link ParcelFileDescriptor} for a file in the app's assets.
  */
-public class AssetFdFetcher extends BaseFetcher<ParcelFileDescriptor> {
+public class AssetFdFetcher extends AssetPathFetcher<ParcelFileDescriptor> {
     public AssetFdFetcher(AssetManager assetManager, String assetPath) {
         super(assetManager, assetPath);
     }
@@ -20,7 +21,7 @@ public class AssetFdFetcher extends BaseFetcher<ParcelFileDescriptor> {
      * asset.
      */
     @Override
-    protected ParcelFileDescriptor open(AssetManager assetManager, String path) throws IOException {
+    protected ParcelFileDescriptor loadResource(AssetManager assetManager, String path) throws IOException {
         return assetManager.openFd(path).getParcelFileDescriptor();
     }
 

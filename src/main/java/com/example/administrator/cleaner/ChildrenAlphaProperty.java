@@ -3,6 +3,8 @@ package com.example.administrator.cleaner;
 import android.util.Property;
 import android.view.ViewGroup;
 
+import com.memory.cleaner.master.R;
+
 /**
  * A property used to set the alpha value for all children of {@link ViewGroup}s.
  */

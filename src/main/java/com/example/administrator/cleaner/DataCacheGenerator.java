@@ -1,5 +1,9 @@
 package com.example.administrator.cleaner;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
 import androidx.annotation.NonNull;
 
 import java.io.File;
@@ -42,7 +46,7 @@ class DataCacheGenerator implements
     }
 
     DataCacheGenerator(ResourceLoadRequest<?> helper, DataFetcherGenerator.FetcherCallback callback) {
-        this(helper.getSingleAlternateKeys(), helper, callback);
+        this(helper.getAlternateKeys(), helper, callback);
     }
 
     @Override

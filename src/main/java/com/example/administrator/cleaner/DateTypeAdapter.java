@@ -1,5 +1,14 @@
 package com.example.administrator.cleaner;
 
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.JavaVersion;
+import com.google.gson.internal.PreJava9DateFormatProvider;
+import com.google.gson.internal.bind.util.ISO8601Utils;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.sql.Timestamp;
 import java.text.DateFormat;
@@ -13,7 +22,7 @@ import java.util.Locale;
 
 /**
  * Writes always use the first format, the US-locale one. Reads try each format in order, then
- * kau.mwj as the last resort.
+ * ISO8601Utils.parse as the last resort.
  */
 final class DateTypeAdapter extends TypeAdapter<Date> {
 
@@ -55,10 +64,10 @@ final class DateTypeAdapter extends TypeAdapter<Date> {
     public Date read(JsonReader in) throws IOException {
         // A JSON null token yields null instead of a date.
         if (in.peek() == JsonToken.NULL) {
-            in.rap();
+            in.nextNull();
             return null;
         }
-        Date date = deserializeToDate(in.cda());
+        Date date = deserializeToDate(in.nextString());
         if (dateType == Date.class) {
             return date;
         }
@@ -86,10 +95,10 @@ final class DateTypeAdapter extends TypeAdapter<Date> {
         if (!Locale.getDefault().equals(Locale.US)) {
             formats.add(DateFormat.getDateTimeInstance(style, timeStyle));
         }
-        // The third format is added only when fwp.ksm() is true, and it is tried after the US and
+        // The third format is added only from Java 9 on, and it is tried after the US and
         // default-locale formats.
-        if (fwp.ksm()) {
-            formats.add(np.mwj(style, timeStyle));
+        if (JavaVersion.isJava9OrLater()) {
+            formats.add(PreJava9DateFormatProvider.getUSDateTimeFormat(style, timeStyle));
         }
     }
 
@@ -111,7 +120,7 @@ final class DateTypeAdapter extends TypeAdapter<Date> {
             // Final fallback parses from position 0. A failure becomes JsonSyntaxException
             // carrying the original string.
             try {
-                return kau.mwj(json, new ParsePosition(0));
+                return ISO8601Utils.parse(json, new ParsePosition(0));
             } catch (ParseException e) {
                 throw new JsonSyntaxException(json, e);
             }
@@ -121,11 +130,11 @@ final class DateTypeAdapter extends TypeAdapter<Date> {
     @Override
     public void write(JsonWriter out, Date value) throws IOException {
         if (value == null) {
-            out.ksu();
+            out.nullValue();
             return;
         }
         synchronized (formats) {
-            out.ksm(formats.get(0).format(value));
+            out.value(formats.get(0).format(value));
         }
     }
 

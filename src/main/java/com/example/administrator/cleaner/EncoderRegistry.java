@@ -1,5 +1,6 @@
 package com.example.administrator.cleaner;
 
+import com.bumptech.glide.load.Encoder;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 

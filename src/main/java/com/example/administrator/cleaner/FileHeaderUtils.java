@@ -12,7 +12,7 @@ public class FileHeaderUtils
     try
     {
       // Any IOException yields null instead of propagating.
-      return FileHeaderWriter.write(paramFile, AsciiBytes.toBytes("MZ").length, paramString);
+      return FileCopyUtils.copySkippingBytes(paramFile, AsciiBytes.toBytes("MZ").length, paramString);
     }
     catch (IOException e)
     {

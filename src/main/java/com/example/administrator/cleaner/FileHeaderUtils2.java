@@ -14,7 +14,7 @@ public class FileHeaderUtils2 {
      */
     public static String[] readHeaderHashes(File file) {
         // Sixteen bytes, then fifteen: 31 in total, the same header length prepareFile passes to
-        // FileHeaderWriter.
+        // FileCopyUtils.
         byte[] first = new byte[16];
         byte[] second = new byte[15];
         try {
@@ -45,7 +45,7 @@ public class FileHeaderUtils2 {
         File result = null;
         try {
             // Any IOException is swallowed, so callers must check for null.
-            result = FileHeaderWriter.write(file, 31, filename);
+            result = FileCopyUtils.copySkippingBytes(file, 31, filename);
         } catch (IOException e) {
         }
         return result;

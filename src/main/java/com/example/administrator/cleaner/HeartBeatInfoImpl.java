@@ -3,37 +3,38 @@ package com.example.administrator.cleaner;
 import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.Dependency;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 
 import java.util.Iterator;
 import java.util.Set;
 
 /**
- * An implementation of {@link sos} that formats {@link LibraryVersion}s as a user-agent string.
+ * An implementation of {@link UserAgentPublisher} that formats {@link LibraryVersion}s as a user-agent string.
  */
-public class HeartBeatInfoImpl implements sos {
+public class HeartBeatInfoImpl implements UserAgentPublisher {
 
   private final String userAgent;
   private final ComponentRegistry registry;
 
   /**
    * The container's versions are formatted once here. Registry components are formatted again on
-   * every mwj call.
+   * every getUserAgent call.
    */
   HeartBeatInfoImpl(Set<LibraryVersion> libraryVersions, ComponentRegistry registry) {
     this.userAgent = formatComponents(libraryVersions);
     this.registry = registry;
   }
 
-  public static Component<sos> component() {
-    Component.Builder builder = Component.mwj(sos.class);
+  public static Component<UserAgentPublisher> component() {
+    Component.Builder builder = Component.builder(UserAgentPublisher.class);
     // This dependency must stay in step with container.setOf(LibraryVersion.class) in access$3300.
-    builder.add(Dependency.ksm(LibraryVersion.class));
-    builder.factory(soj.mwj());
+    builder.add(Dependency.setOf(LibraryVersion.class));
+    builder.factory(HeartBeatInfoImpl::access$3300);
     return builder.build();
   }
 
   @Override
-  public String mwj() {
+  public String getUserAgent() {
     Set<LibraryVersion> currentComponents = registry.getComponents();
 
     // Skips the separator so an empty registry adds no trailing space.
@@ -63,7 +64,7 @@ public class HeartBeatInfoImpl implements sos {
   }
 
   // creates the instance from the container's set of library versions
-  static sos access$3300(ComponentContainer container) {
+  static UserAgentPublisher access$3300(ComponentContainer container) {
     return new HeartBeatInfoImpl(container.setOf(LibraryVersion.class), ComponentRegistry.getInstance());
   }
 }

@@ -1,5 +1,8 @@
 package com.example.administrator.cleaner;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -25,7 +28,7 @@ public class IdentityTransformation<Z> implements ResourceTranscoder<Z, Z> {
     @Nullable
     @Override
     public Resource<Z> transcode(@NonNull Resource<Z> toTranscode,
-            @NonNull DecodeOptions options) {
+            @NonNull Options options) {
         return toTranscode;
     }
 }

@@ -1,5 +1,8 @@
 package com.example.administrator.cleaner;
 
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 

@@ -1,5 +1,10 @@
 package com.example.administrator.cleaner;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.cache.MemoryCache;
+import com.bumptech.glide.load.engine.cache.MemoryCache.ResourceRemovedListener;
+import com.bumptech.glide.util.LruCache;
 import android.annotation.SuppressLint;
 import android.content.ComponentCallbacks2;
 
@@ -9,7 +14,7 @@ import androidx.annotation.Nullable;
 /**
  * 内存资源缓存池
  */
-public class MemoryResourceCache extends LruCache2<Key, Resource<?>> implements ResourceCache {
+public class MemoryResourceCache extends LruCache<Key, Resource<?>> implements MemoryCache {
     /**
      * Only one listener is kept; a later set replaces the earlier one.
      */

@@ -1,5 +1,6 @@
 package com.example.administrator.cleaner;
 
+import com.bumptech.glide.load.model.ModelLoader;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.util.Pools;
@@ -90,7 +91,7 @@ public class ModelLoaderRegistry {
         @Nullable
         public <Model> List<ModelLoader<Model, ?>> get(Class<Model> modelClass) {
             CachedLoaders<?> cached = entries.get(modelClass);
-            return cached == null ? null : (List<ModelLoader<Model, ?>>) cached.loaders;
+            return cached == null ? null : (List<ModelLoader<Model, ?>>) (List<?>) cached.loaders;
         }
 
         public void clear() {

@@ -1,5 +1,6 @@
 package com.example.administrator.cleaner;
 
+import com.bumptech.glide.util.Util;
 import java.util.Queue;
 
 /**
@@ -9,7 +10,7 @@ abstract class ObjectPool<T extends Poolable> {
     /**
      * Holds at most 20 idle objects. Objects released while the pool is full are dropped.
      */
-    private final Queue<T> pool = ObjectUtils.createQueue(20);
+    private final Queue<T> pool = Util.createQueue(20);
 
     public void release(T object) {
         if (pool.size() < 20) {

@@ -1,5 +1,19 @@
 package com.example.administrator.cleaner;
 
+import com.bumptech.glide.GlideContext;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.model.ModelLoader;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -20,12 +34,12 @@ final class ResourceLoadRequest<Transcode> {
     private Object model;
     private GlideContext glideContext;
     private Priority priority;
-    private DecodeOptions options;
+    private Options options;
     // 原始尺寸
     private int width;
     private int height;
     private Key sourceKey;
-    private Map<Class<?>, ImageTransformation<?>> transformations;
+    private Map<Class<?>, Transformation<?>> transformations;
     // 资源类型
     private Class<Transcode> transcodeClass;
     // 数据类型
@@ -41,7 +55,7 @@ final class ResourceLoadRequest<Transcode> {
     ResourceLoadRequest() {
     }
 
-    ResourceFactory getResourceFactory() {
+    DiskCache getResourceFactory() {
         return this.loadStatus.getResourceFactory();
     }
 
@@ -80,7 +94,7 @@ final class ResourceLoadRequest<Transcode> {
         return getDecodePath(dataClass) != null;
     }
 
-    DecodeOptions getOptions() {
+    Options getOptions() {
         return options;
     }
 
@@ -99,8 +113,8 @@ final class ResourceLoadRequest<Transcode> {
             Class<?> resourceClass,
             Class<R> transcodeClass,
             Priority priority,
-            DecodeOptions decodeOptions,
-            Map<Class<?>, ImageTransformation<?>> transformations,
+            Options decodeOptions,
+            Map<Class<?>, Transformation<?>> transformations,
             boolean isTransformationRequired,
             boolean onlyRetrieveFromCache,
             Engine.LoadStatus loadStatus) {
@@ -175,12 +189,12 @@ final class ResourceLoadRequest<Transcode> {
      * resourceClass is used, and map iteration order decides when several match.
      */
     @SuppressWarnings("unchecked")
-    <Z> ImageTransformation<Z> getTransformation(Class<Z> resourceClass) {
-        ImageTransformation<Z> result = (ImageTransformation<Z>) transformations.get(resourceClass);
+    <Z> Transformation<Z> getTransformation(Class<Z> resourceClass) {
+        Transformation<Z> result = (Transformation<Z>) transformations.get(resourceClass);
         if (result == null) {
-            for (Map.Entry<Class<?>, ImageTransformation<?>> entry : transformations.entrySet()) {
+            for (Map.Entry<Class<?>, Transformation<?>> entry : transformations.entrySet()) {
                 if (entry.getKey().isAssignableFrom(resourceClass)) {
-                    result = (ImageTransformation<Z>) entry.getValue();
+                    result = (Transformation<Z>) entry.getValue();
                     break;
                 }
             }
@@ -228,15 +242,15 @@ final class ResourceLoadRequest<Transcode> {
         alternateKeysFetched = false;
     }
 
-    <Data> DecodePath<Data, ?, Transcode> getDecodePath(Class<Data> dataClass) {
-        return glideContext.getRegistry().getDecodePath(dataClass, this.dataClass, transcodeClass);
+    <Data> LoadPath<Data, ?, Transcode> getDecodePath(Class<Data> dataClass) {
+        return glideContext.getRegistry().getLoadPath(dataClass, this.dataClass, transcodeClass);
     }
 
     <Z> ResourceEncoder<Z> getResourceEncoder(Resource<Z> resource) {
         return glideContext.getRegistry().getResultEncoder(resource);
     }
 
-    List<ModelLoader<File, ?>> getFileModelLoaders(File f) throws GlideException.DecodeException {
+    List<ModelLoader<File, ?>> getFileModelLoaders(File f) throws Registry.NoModelLoaderAvailableException {
         return glideContext.getRegistry().getModelLoaders(f);
     }
 
@@ -252,7 +266,7 @@ final class ResourceLoadRequest<Transcode> {
         return false;
     }
 
-    <X> AdProvider<X> getRewinder(X current) throws GlideException.ModelNotSupportedException {
+    <X> DataRewinder<X> getRewinder(X current) throws Registry.NoModelLoaderAvailableException {
         return glideContext.getRegistry().getRewinder(current);
     }
 }

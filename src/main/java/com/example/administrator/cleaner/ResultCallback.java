@@ -1,5 +1,9 @@
 package com.example.administrator.cleaner;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.engine.Resource;
+
 // Callback for resource's ready and failed.
 
 public interface ResultCallback {
@@ -11,5 +15,5 @@ public interface ResultCallback {
     /**
      * Receives the error that ended the load.
      */
-    void onLoadFailed(LoadError e);
+    void onLoadFailed(GlideException e);
 }

@@ -32,7 +32,7 @@ public abstract class SessionToken {
 
     @NonNull
     public static SessionTokenBuilder newBuilder() {
-        TokenFactory.TokenBuilder builder = new TokenFactory.TokenBuilder();
+        SessionTokenBuilder builder = new AutoValue_SessionToken.Builder();
         // AutoValue builders reject an unset primitive on build, so expiresAt is preset to 0.
         builder.setExpiresAt(0L);
         return builder;

@@ -1,5 +1,13 @@
 package com.example.administrator.cleaner;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.ExceptionCatchingInputStream;
+import com.bumptech.glide.util.MarkEnforcingInputStream;
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
@@ -23,13 +31,13 @@ public class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap>
     }
 
     @Override
-    public boolean handles(@NonNull InputStream source, @NonNull DecodeOptions options) {
+    public boolean handles(@NonNull InputStream source, @NonNull Options options) {
         return downsampler.handles(source);
     }
 
     @Override
     public Resource<Bitmap> decode(@NonNull InputStream source, int width, int height,
-                                   @NonNull DecodeOptions options)
+                                   @NonNull Options options)
             throws IOException {
         RecyclableBufferedInputStream bufferedStream;
         // Only a wrapper created in this method is released in the finally block, so a stream that
@@ -45,8 +53,8 @@ public class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap>
 
         // Read errors are recorded on this stream instead of ending the decode, and are rethrown
         // later from onDecodeComplete.
-        ExceptionCatchingStream exceptionStream = ExceptionCatchingStream.obtain(bufferedStream);
-        StreamImageReader imageReader = new StreamImageReader(exceptionStream);
+        ExceptionCatchingInputStream exceptionStream = ExceptionCatchingInputStream.obtain(bufferedStream);
+        MarkEnforcingInputStream imageReader = new MarkEnforcingInputStream(exceptionStream);
         BitmapDecodeCallbacks callbacks = new BitmapDecodeCallbacks(bufferedStream, exceptionStream);
         try {
             return downsampler.decode(imageReader, width, height, options, callbacks);
@@ -66,17 +74,17 @@ public class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap>
     static class BitmapDecodeCallbacks implements ResourceDownsampler.DecodeCallbacks {
 
         private final RecyclableBufferedInputStream reader;
-        private final ExceptionCatchingStream exceptionStream;
+        private final ExceptionCatchingInputStream exceptionStream;
 
         BitmapDecodeCallbacks(RecyclableBufferedInputStream reader,
-                              ExceptionCatchingStream exceptionStream) {
+                              ExceptionCatchingInputStream exceptionStream) {
             this.reader = reader;
             this.exceptionStream = exceptionStream;
         }
 
         @Override
         public void resetStream() {
-            reader.resetStream();
+            reader.fixMarkLimit();
         }
 
         @Override

@@ -1,23 +1,25 @@
 package com.example.administrator.cleaner;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.Target;
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.Nullable;
 
 /**
- * An empty {@link Target2} implementation
+ * An empty {@link Target} implementation
  * that can be used to avoid explicitly extending
- * {@link Target2} in cases where the extending
+ * {@link Target} in cases where the extending
  * class only actually wants to implement one or two methods.
  *
  * @param <Z> The type of resource that this target will receive.
  */
 @Deprecated
-public abstract class TargetAdapter<Z> implements Target2<Z> {
+public abstract class TargetAdapter<Z> implements Target<Z> {
   /**
    * This is the only state kept. It holds whatever setRequest received, including null.
    */
-  private Request2 request;
+  private Request request;
 
   /**
    * Every lifecycle and load callback in this class is a no-op, so subclasses override only the
@@ -35,11 +37,11 @@ public abstract class TargetAdapter<Z> implements Target2<Z> {
     // Do nothing.
   }
 
-  @Override public void setRequest(@Nullable Request2 request) {
+  @Override public void setRequest(@Nullable Request request) {
     this.request = request;
   }
 
-  @Override public @Nullable Request2 getRequest() {
+  @Override public @Nullable Request getRequest() {
     return request;
   }
 

@@ -1,5 +1,11 @@
 package com.example.administrator.cleaner;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.signature.ObjectKey;
 import androidx.annotation.NonNull;
 
 /**
@@ -24,7 +30,7 @@ public class UnitModelLoader<Model> implements ModelLoader<Model, Model> {
 
     @Override
     public LoadData<Model> buildLoadData(@NonNull Model model, int width, int height,
-                                         @NonNull DecodeOptions options) {
+                                         @NonNull Options options) {
         // The model itself is both the key source and the data, so nothing is fetched or decoded
         // here.
         return new LoadData<>(new ObjectKey(model), new UnitFetcher<>(model));

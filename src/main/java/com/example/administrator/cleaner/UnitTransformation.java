@@ -1,5 +1,7 @@
 package com.example.administrator.cleaner;
 
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
 import android.content.Context;
 
 import androidx.annotation.NonNull;

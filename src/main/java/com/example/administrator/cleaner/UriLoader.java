@@ -1,5 +1,12 @@
 package com.example.administrator.cleaner;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.signature.ObjectKey;
 import android.content.ContentResolver;
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
@@ -38,7 +45,7 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
 
   @Override
   public LoadData<Data> buildLoadData(@NonNull Uri uri, int width, int height,
-      @NonNull DecodeOptions options) {
+      @NonNull Options options) {
     // The Uri alone is the cache key. Width, height and options do not affect what is loaded.
     return new LoadData<>(new ObjectKey(uri), factory.buildFetcher(uri));
   }
@@ -62,7 +69,7 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
 
     @Override
     public DataFetcher<ParcelFileDescriptor> buildFetcher(Uri uri) {
-      return new ParcelFileDescriptorFetcher(contentResolver, uri);
+      return new FileDescriptorLocalUriFetcher(contentResolver, uri);
     }
 
     @NonNull
@@ -86,7 +93,7 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
 
     @Override
     public DataFetcher<InputStream> buildFetcher(Uri uri) {
-      return new InputStreamFetcher(contentResolver, uri);
+      return new StreamLocalUriFetcher(contentResolver, uri);
     }
 
     @NonNull
@@ -114,7 +121,7 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
 
     @Override
     public DataFetcher<AssetFileDescriptor> buildFetcher(Uri uri) {
-      return new AssetFileDescriptorLoader(contentResolver, uri);
+      return new AssetFileDescriptorLocalUriFetcher(contentResolver, uri);
     }
   }
 }

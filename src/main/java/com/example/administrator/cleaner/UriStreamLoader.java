@@ -1,5 +1,10 @@
 package com.example.administrator.cleaner;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.signature.ObjectKey;
 import android.content.Context;
 import android.net.Uri;
 
@@ -17,18 +22,18 @@ public class UriStreamLoader implements ModelLoader<Uri, InputStream> {
 
 	@Override
 	public LoadData<InputStream> buildLoadData(@NonNull Uri uri, int width, int height, @NonNull Options options) {
-		if (!UriChecker.isValidDimensions(width, height)) {
+		if (!MediaStoreUtil.isThumbnailSize(width, height)) {
 			return null;
 		}
 		return new LoadData<>(
-				new UriDataFetcher(uri),
-				UriDataFetcherProvider.createFetcher(context, uri)
+				new ObjectKey(uri),
+				ThumbFetcher.buildImageFetcher(context, uri)
 		);
 	}
 
 	@Override
 	public boolean handles(@NonNull Uri uri) {
-		return UriChecker.isSupported(uri);
+		return MediaStoreUtil.isMediaStoreImageUri(uri);
 	}
 
 	public static class Factory implements ModelLoaderFactory<Uri, InputStream> {

@@ -1,0 +1,7 @@
+package com.example.administrator.cleaner;
+
+/**
+ * An empty base class.
+ */
+class ClassHolder {
+}
