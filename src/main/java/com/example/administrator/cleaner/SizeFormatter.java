@@ -18,7 +18,8 @@ public class SizeFormatter {
         }
         double value = size;
         int unit = 0;
-        while (value >= 1024 && unit < UNITS.length - 1) {
+        // A value that one decimal would round up to 1024 is shown in the next unit.
+        while (value >= 1024 - 0.05 && unit < UNITS.length - 1) {
             value /= 1024;
             unit++;
         }
