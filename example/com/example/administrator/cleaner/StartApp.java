@@ -7,22 +7,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.Service;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.Uri;
 import android.os.BatteryManager;
-import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -40,7 +29,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.RandomAccessFile;
 import java.nio.file.Paths;
 import java.time.Duration;
 
@@ -100,73 +88,16 @@ public class StartApp {
     }
 
     private static void fillDevice(Application app) throws IOException {
-        for (String name : new String[]{"com.android.chrome", "com.example.game"}) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = name;
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = name;
-            info.applicationInfo.nonLocalizedLabel = name.substring(name.lastIndexOf('.') + 1);
-            shadowOf(app.getPackageManager()).installPackage(info);
-            ResolveInfo launcher = new ResolveInfo();
-            launcher.activityInfo = new ActivityInfo();
-            launcher.activityInfo.packageName = name;
-            launcher.activityInfo.name = name + ".Main";
-            shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                    new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
-        }
-        String[][] files = {{"Android/data/com.android.chrome/cache/pages.bin", "3000000"}, {"LOST.DIR/lost.bin", "800000"},
-                {"Music/song.mp3", "4000000"}, {"Movies/trip.mp4", "12000000"}, {"Documents/notes.pdf", "300000"}};
-        for (String[] file : files) {
-            File path = new File(Environment.getExternalStorageDirectory(), file[0]);
-            path.getParentFile().mkdirs();
-            try (RandomAccessFile out = new RandomAccessFile(path, "rw")) {
-                out.setLength(Long.parseLong(file[1]));
-            }
-        }
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        TestDevice.install("com.android.chrome", "chrome");
+        TestDevice.install("com.example.game", "game");
+        TestDevice.file("Android/data/com.android.chrome/cache/pages.bin", 3_000_000);
+        TestDevice.file("LOST.DIR/lost.bin", 800_000);
+        TestDevice.file("Music/song.mp3", 4_000_000);
+        TestDevice.file("Movies/trip.mp4", 12_000_000);
+        TestDevice.file("Documents/notes.pdf", 300_000);
+        TestDevice.setUpMediaStore();
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 64)
                 .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_TEMPERATURE, 315));
-    }
-
-    /** The device's media store: the files of Movies, Music or Documents, by the kind asked for. */
-    public static class MediaStoreProvider extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            String kind = uri.toString().contains("video") ? "Movies" : uri.toString().contains("audio") ? "Music" : "Documents";
-            MatrixCursor cursor = new MatrixCursor(projection);
-            File[] files = new File(Environment.getExternalStorageDirectory(), kind).listFiles();
-            for (File file : files == null ? new File[0] : files) {
-                MatrixCursor.RowBuilder row = cursor.newRow();
-                row.add(MediaStore.MediaColumns.DATA, file.getPath()).add(MediaStore.MediaColumns.DISPLAY_NAME, file.getName())
-                        .add(MediaStore.MediaColumns.SIZE, file.length()).add(MediaStore.MediaColumns.DATE_MODIFIED, file.lastModified() / 1000);
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     private static void shoot(View root, String name) throws IOException {

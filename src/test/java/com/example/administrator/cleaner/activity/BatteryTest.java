@@ -8,16 +8,13 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.administrator.cleaner.BatteryLevel;
+import com.example.administrator.cleaner.TestDevice;
 import com.example.administrator.cleaner.base.activity.TaskFinishedActivity;
 import com.memory.cleaner.master.R;
 
@@ -42,18 +39,7 @@ public class BatteryTest {
 
     @Test
     public void listsRunningAppsShowsTheBatteryAndSavingStopsTheSelectedApps() throws Exception {
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.user.game";
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = "com.user.game";
-        info.applicationInfo.nonLocalizedLabel = "Game";
-        shadowOf(app.getPackageManager()).installPackage(info);
-        ResolveInfo launcher = new ResolveInfo();
-        launcher.activityInfo = new ActivityInfo();
-        launcher.activityInfo.packageName = "com.user.game";
-        launcher.activityInfo.name = "com.user.game.Main";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
+        TestDevice.install("com.user.game", "Game");
 
         BatteryActivity battery = Robolectric.buildActivity(BatteryActivity.class).setup().get();
         idle();

@@ -7,18 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.example.administrator.cleaner.SizeFormatter;
+import com.example.administrator.cleaner.TestDevice;
 import com.example.administrator.cleaner.base.activity.TaskFinishedActivity;
 import com.example.administrator.cleaner.base.file.query.AudioFile;
 import com.example.administrator.cleaner.base.file.query.BaseFile;
@@ -33,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.RandomAccessFile;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,70 +35,24 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FilesTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private static final List<Object[]> videos = new ArrayList<>();
-    private static final List<Object[]> audios = new ArrayList<>();
-    private static final List<Object[]> documents = new ArrayList<>();
+    private File bSong;
+    private File aSong;
 
-    /** The media store of the test device: it answers with the rows the test put in. */
-    public static class MediaStoreProvider extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            String path = uri.toString();
-            for (Object[] row : path.contains("video") ? videos : path.contains("audio") ? audios : documents) {
-                cursor.addRow(row);
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    private Object[] file(List<Object[]> store, String name, int size, long modifiedSeconds) throws IOException {
-        File file = new File(app.getExternalFilesDir(null), name);
-        try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
-            out.setLength(size);
-        }
-        Object[] row = {file.getPath(), name, (long) size, modifiedSeconds};
-        store.add(row);
-        return row;
+    private static File file(String path, int size, long modifiedSeconds) throws IOException {
+        File file = TestDevice.file(path, size);
+        file.setLastModified(modifiedSeconds * 1000);
+        return file;
     }
 
     @Before
     public void fillMediaStore() throws IOException {
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        TestDevice.setUpMediaStore();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        videos.clear();
-        audios.clear();
-        documents.clear();
-        file(videos, "trip.mp4", 3000, 30);
-        file(audios, "b-song.mp3", 2000, 2_000_000_000L);
-        file(audios, "a-song.mp3", 1000, 100);
-        file(audios, "c-song.mp3", 4000, 50);
-        file(documents, "notes.pdf", 500, 10);
+        file("Movies/trip.mp4", 3000, 30);
+        bSong = file("Music/b-song.mp3", 2000, 2_000_000_000L);
+        aSong = file("Music/a-song.mp3", 1000, 100);
+        file("Music/c-song.mp3", 4000, 50);
+        file("Documents/notes.pdf", 500, 10);
     }
 
     private static void idle() throws InterruptedException {
@@ -161,8 +109,8 @@ public class FilesTest {
         list.findViewById(R.id.tv_clean).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         idle();
-        assertFalse(new File(audios.get(0)[0].toString()).exists());
-        assertTrue(new File(audios.get(1)[0].toString()).exists());
+        assertFalse(bSong.exists());
+        assertTrue(aSong.exists());
         assertEquals(SizeFormatter.formatSize(5000), text(overview, R.id.tv_audio_unit));
         Intent result = shadowOf(list).getNextStartedActivity();
         TaskFinishedActivity page = Robolectric.buildActivity(TaskFinishedActivity.class, result).setup().get();

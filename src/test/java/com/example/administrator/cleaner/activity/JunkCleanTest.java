@@ -7,17 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.administrator.cleaner.TestDevice;
 import com.example.administrator.cleaner.base.activity.TaskFinishedActivity;
 import com.memory.cleaner.master.R;
 
@@ -31,50 +29,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.RandomAccessFile;
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class JunkCleanTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private File root;
 
-    private File file(String path, int size) throws IOException {
-        File file = new File(root, path);
-        file.getParentFile().mkdirs();
-        try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
-            out.setLength(size);
-        }
-        return file;
-    }
-
-    private void install(String packageName, String label) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(app.getPackageManager()).installPackage(info);
-    }
-
     /** Chrome and YouTube are installed with caches; Facebook left its cache behind; LOST.DIR holds a lost file. */
     @Before
     public void makeTree() throws IOException {
         root = Environment.getExternalStorageDirectory();
-        install("com.android.chrome", "Chrome");
-        install("com.google.android.youtube", "YouTube");
-        file("Android/data/com.android.chrome/cache/a.bin", 3000);
-        file("Android/data/com.android.chrome/cache/b.bin", 2000);
-        file("Android/data/com.google.android.youtube/cache/c.bin", 1000);
-        file("Android/data/com.facebook.katana/cache/d.bin", 4000);
-        file("LOST.DIR/e.bin", 500);
-    }
-
-    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
+        TestDevice.makeJunkTree();
     }
 
     private static View rowTitled(RecyclerView list, String title) {
@@ -91,14 +56,14 @@ public class JunkCleanTest {
     public void cleaningDeletesJustTheSelectedRowsThenShowsTheResult() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         CleanActivity clean = Robolectric.buildActivity(CleanActivity.class).setup().get();
-        idleUntil(() -> clean.findViewById(R.id.layout_clean).getVisibility() == View.VISIBLE);
-        idleUntil(() -> ((ViewGroup) clean.findViewById(R.id.lv_cache)).getChildCount() == 2);
+        TestDevice.idleUntil(() -> clean.findViewById(R.id.layout_clean).getVisibility() == View.VISIBLE);
+        TestDevice.idleUntil(() -> ((ViewGroup) clean.findViewById(R.id.lv_cache)).getChildCount() == 2);
 
         // YouTube's row is cleared, so the cache group is only partly selected.
         rowTitled(clean.findViewById(R.id.lv_cache), "YouTube").findViewById(R.id.iv_check).performClick();
         clean.findViewById(R.id.btn_junk_clean).performClick();
-        idleUntil(() -> shadowOf(clean).peekNextStartedActivity() != null);
-        idleUntil(() -> !new File(root, "LOST.DIR").exists());
+        TestDevice.idleUntil(() -> shadowOf(clean).peekNextStartedActivity() != null);
+        TestDevice.idleUntil(() -> !new File(root, "LOST.DIR").exists());
 
         assertEquals(TaskFinishedActivity.class.getName(), shadowOf(clean).getNextStartedActivity().getComponent().getClassName());
         assertFalse(new File(root, "Android/data/com.android.chrome/cache").exists());
