@@ -14,6 +14,7 @@ import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -25,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,7 +44,8 @@ import configserver.ConfigServer;
  * store lists and a battery at 64%. Services it starts are run too; a foreground notification's view is printed and drawn to
  * target/screenshots/notification.png. -Dapp.run lists steps: a number waits that many seconds
  * of the app's clock, a view id name clicks that view, "bar:" and a view id name clicks that view
- * of the notification. -Dapp.stick names a screen that the launcher activity opens in stick mode. At the end it prints the screen on top and its texts and writes a screenshot
+ * of the notification, "charger" plugs in the charger; an overlay window that the app adds is
+ * printed and drawn to target/screenshots/overlay.png. -Dapp.stick names a screen that the launcher activity opens in stick mode. At the end it prints the screen on top and its texts and writes a screenshot
  * to target/screenshots/ (-Dapp.shot names it).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +77,8 @@ public class StartApp {
                     Thread.sleep(5);
                     followStartedScreen(app);
                 }
+            } else if (step.equals("charger")) {
+                app.sendStickyBroadcast(battery().putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC));
             } else {
                 boolean bar = step.startsWith("bar:");
                 int id = app.getResources().getIdentifier(step.substring(bar ? 4 : 0), "id", app.getPackageName());
@@ -85,6 +91,18 @@ public class StartApp {
         System.out.println("Screen on top: " + top.getClass().getName());
         printTexts(top.getWindow().getDecorView());
         shoot(top.getWindow().getDecorView(), System.getProperty("app.shot", "app"));
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(WindowManager.class))).getViews()) {
+            if (window instanceof FloatingWindowView) {
+                System.out.println("Overlay window " + window.getClass().getName() + ":");
+                printTexts(window);
+                shoot(window, "overlay");
+            }
+        }
+    }
+
+    private static Intent battery() {
+        return new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 64)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_TEMPERATURE, 315);
     }
 
     private static void fillDevice(Application app) throws IOException {
@@ -96,8 +114,7 @@ public class StartApp {
         TestDevice.file("Movies/trip.mp4", 12_000_000);
         TestDevice.file("Documents/notes.pdf", 300_000);
         TestDevice.setUpMediaStore();
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 64)
-                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_TEMPERATURE, 315));
+        app.sendStickyBroadcast(battery());
     }
 
     private static void shoot(View root, String name) throws IOException {

@@ -22,55 +22,17 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-/** The app's clock is Robolectric's here, so that the show intervals can pass. */
+/**
+ * The show rules are served by the configuration server stand-in. The app's clock is
+ * Robolectric's here, so that the show intervals can pass.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.example.administrator.cleaner")
 public class OverlayTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final Map<Integer, RandomClassConfig> rules = new HashMap<>();
-
-    /** The show rules that the app's host hands to CoreManager. */
-    private class Rules implements FileInfoSource {
-        public PlacementOptions getTarget() {
-            return null;
-        }
-
-        public boolean isEnabled() {
-            return false;
-        }
-
-        public long getOffset() {
-            return 0;
-        }
-
-        public long getSize() {
-            return 0;
-        }
-
-        public boolean isHidden() {
-            return false;
-        }
-
-        public RandomClassConfig getItem(int type) {
-            return rules.get(type);
-        }
-
-        public boolean isReady() {
-            return true;
-        }
-
-        public boolean isValid() {
-            return false;
-        }
-
-        public long getTimestamp() {
-            return 0;
-        }
-    }
+    private final StringBuilder rules = new StringBuilder();
 
     private List<View> windows() {
         return ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(WindowManager.class))).getViews();
@@ -94,18 +56,14 @@ public class OverlayTest {
     }
 
     @Test
-    public void overlaysShowWhileTheirGatesAllowAndCloseOnBack() {
+    public void overlaysShowWhileTheirGatesAllowAndCloseOnBack() throws Exception {
         Calendar morning = Calendar.getInstance();
         morning.set(2026, Calendar.DECEMBER, 15, 9, 30, 0);
         SystemClock.setCurrentTimeMillis(morning.getTimeInMillis());
-        CoreManager.getInstance().setSettings(new Rules());
         for (int type : new int[]{1, 2, 3, 4, 6}) {
-            RandomClassConfig rule = CoreManager.getInstance().createRecord();
             assertFalse(CoreManager.getInstance().isFeatureEnabled(type));
-            rule.enabled = true;
-            rule.maxCount = 2;
-            rule.intervalMinutes = 30;
-            rules.put(type, rule);
+            rules.append(", \"screen_rule_").append(type).append("\": {\"enabled\": true, \"maxCount\": 2, \"intervalMinutes\": 30}");
+            TestApp.serveConfig("{" + rules.substring(2) + "}", "screen_rule_" + type);
             assertTrue("type " + type, CoreManager.getInstance().isFeatureEnabled(type));
             showAndCloseOnBack(type);
             // Within half a minute of any show, and within the type's interval, no show.

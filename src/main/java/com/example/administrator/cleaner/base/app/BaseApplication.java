@@ -50,6 +50,7 @@ public abstract class BaseApplication extends Application {
         PreferencesManager.getInstance().init(this);
         Analytics.init(this, getString(R.string.flurry_api_key));
         CoreManager.getInstance().setCallback(new ExternalScreenCallback(this));
+        CoreManager.getInstance().setSettings(new RemoteScreenSettings());
         CoreManager.getInstance().init(this);
         onConfigure();
         RemoteConfigManager.getInstance();

@@ -4,8 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.example.administrator.cleaner.BooleanHolder;
 import com.example.administrator.cleaner.CleanerNotificationManager;
+import com.example.administrator.cleaner.CoreManager;
 import com.example.administrator.cleaner.NoticeActionReceiver;
+import com.example.administrator.cleaner.RandomTaskScheduler;
 import com.example.administrator.cleaner.ToolbarEvent;
 import com.example.administrator.cleaner.base.app.BaseApplication;
 import com.example.administrator.cleaner.toolbar.ForegroundToolbarReceiver;
@@ -18,7 +21,9 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Keeps the app's background parts running; created once by the application. It receives the
  * taps on the toolbar and on promo notices, and starts the toolbar service now and after each
- * change of the remote configuration.
+ * change of the remote configuration. When the charger is plugged in it asks for the charging
+ * screen once the charge has run for the 30 s that its gate waits, and loads the power
+ * placement's ad; when the charger is pulled out it shows that ad's finished-task page.
  */
 public class KeepAliveHelper {
     private static KeepAliveHelper instance;
@@ -47,5 +52,15 @@ public class KeepAliveHelper {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void callEvent(ToolbarEvent event) {
         startService();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void callEvent(BooleanHolder charging) {
+        if (charging.value) {
+            CoreManager.getInstance().scheduleAction(31 * 1000L, 2, null);
+            RandomTaskScheduler.getInstance().loadAd(BaseApplication.getInstance().lastActivityRef.get());
+        } else {
+            RandomTaskScheduler.getInstance().scheduleTask(0);
+        }
     }
 }
