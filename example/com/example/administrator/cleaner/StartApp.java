@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -40,7 +41,8 @@ import configserver.ConfigServer;
 /**
  * Starts the app in its host (Robolectric) from the launcher activity of the manifest, against
  * the configuration server stand-in, and lets it go on by itself, opening each screen it starts.
- * The device holds two user apps, junk of the kinds the scan finds, media files that its media
+ * The device holds the Play Store, whose install-referrer service answers with -Dapp.referrer
+ * (the channel that the app keeps from its report is printed), two user apps, junk of the kinds the scan finds, media files that its media
  * store lists and a battery at 64%. Services it starts are run too; a foreground notification's view is printed and drawn to
  * target/screenshots/notification.png. -Dapp.run lists steps: a number waits that many seconds
  * of the app's clock, a view id name clicks that view, "bar:" and a view id name clicks that view
@@ -50,6 +52,7 @@ import configserver.ConfigServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = PlayStoreHostApp.class)
 public class StartApp {
     private ActivityController<? extends Activity> current;
     private View notification;
@@ -87,6 +90,11 @@ public class StartApp {
                 followStartedScreen(app);
             }
         }
+        for (int i = 0; i < 50 && !PreferencesManager.getInstance().contains2("channelName"); i++) {
+            Thread.sleep(100);
+        }
+        System.out.println("Channel kept: " + PreferencesManager.getInstance().getString2("channelName", "(none)")
+                + ", sub-channel: " + PreferencesManager.getInstance().getString2("subCh", ""));
         Activity top = current.get();
         System.out.println("Screen on top: " + top.getClass().getName());
         printTexts(top.getWindow().getDecorView());
@@ -130,6 +138,9 @@ public class StartApp {
 
     private void runStartedServices(Application app) throws Exception {
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            if (!app.getPackageName().equals(intent.getComponent().getPackageName())) {
+                continue; // a bound service of the host, such as the Play Store's
+            }
             Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
             Notification shown = shadowOf(Robolectric.buildService(type, intent).create().startCommand(0, 1).get())
                     .getLastForegroundNotification();

@@ -2,9 +2,12 @@ package com.example.administrator.cleaner;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -15,6 +18,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+
+import com.android.vending.InstallReferrerService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,7 +32,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The content of the host device that tests and the start example put there: files on external
- * storage, user apps, and a media store that lists the files of Movies, Music and Documents.
+ * storage, user apps, the Play Store's install-referrer service, and a media store that lists the files of Movies, Music and Documents.
  */
 public final class TestDevice {
     /** A file of the given size on external storage. */
@@ -54,6 +59,22 @@ public final class TestDevice {
         launcher.activityInfo.name = packageName + ".Main";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
+    }
+
+    /** The Play Store, whose install-referrer service answers with the given referrer. */
+    public static void installPlayStore(Application app, String referrer) {
+        PackageInfo store = new PackageInfo();
+        store.packageName = "com.android.vending";
+        store.versionCode = 80837300;
+        store.applicationInfo = new ApplicationInfo();
+        store.applicationInfo.packageName = store.packageName;
+        ComponentName service = new ComponentName(store.packageName, "com.google.android.finsky.externalreferrer.GetInstallReferrerService");
+        shadowOf(app.getPackageManager()).installPackage(store);
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(service);
+        String bind = "com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE";
+        shadowOf(app.getPackageManager()).addIntentFilterForService(service, new IntentFilter(bind));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(bind).setComponent(service),
+                service, new InstallReferrerService(referrer));
     }
 
     /** Chrome and YouTube are installed with caches; Facebook left its cache behind; LOST.DIR holds a lost file. */
