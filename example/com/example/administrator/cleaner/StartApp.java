@@ -90,7 +90,7 @@ public class StartApp {
                 followStartedScreen(app);
             }
         }
-        for (int i = 0; i < 50 && !PreferencesManager.getInstance().contains2("channelName"); i++) {
+        for (int i = 0; i < 50 && !PreferencesManager.getInstance().getBoolean2("has_record_user_path", false); i++) {
             Thread.sleep(100);
         }
         System.out.println("Channel kept: " + PreferencesManager.getInstance().getString2("channelName", "(none)")

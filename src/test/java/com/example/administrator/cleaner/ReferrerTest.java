@@ -28,7 +28,7 @@ public class ReferrerTest {
 
     @Test
     public void theStartReportsTheStoresReferrerAndKeepsTheChannelAnswered() throws Exception {
-        TestDevice.idleUntil(() -> PreferencesManager.getInstance().contains2("channelName"));
+        TestDevice.idleUntil(() -> PreferencesManager.getInstance().getBoolean2("has_record_user_path", false));
         assertEquals(1, server.channelReports.size());
         assertTrue(server.channelReports.get(0), server.channelReports.get(0).contains("\"referrer\":\"utm_source=partner&utm_medium=banner\""));
         assertEquals("partner", PreferencesManager.getInstance().getString2("channelName", ""));
