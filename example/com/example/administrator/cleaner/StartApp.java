@@ -14,7 +14,6 @@ import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -27,16 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Paths;
 import java.time.Duration;
-
-import configserver.ConfigServer;
 
 /**
  * Starts the app in its host (Robolectric) from the launcher activity of the manifest, against
@@ -59,8 +54,7 @@ public class StartApp {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        ConfigServer server = new ConfigServer(0, Paths.get("stubs/configserver/settings.json")).start();
-        System.setProperty("cleaner.server", server.url());
+        TestApp.startServer(Paths.get("stubs/configserver/settings.json"));
     }
 
     @Test
@@ -99,12 +93,10 @@ public class StartApp {
         System.out.println("Screen on top: " + top.getClass().getName());
         printTexts(top.getWindow().getDecorView());
         shoot(top.getWindow().getDecorView(), System.getProperty("app.shot", "app"));
-        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(WindowManager.class))).getViews()) {
-            if (window instanceof FloatingWindowView) {
-                System.out.println("Overlay window " + window.getClass().getName() + ":");
-                printTexts(window);
-                shoot(window, "overlay");
-            }
+        for (View window : TestApp.overlayWindows()) {
+            System.out.println("Overlay window " + window.getClass().getName() + ":");
+            printTexts(window);
+            shoot(window, "overlay");
         }
     }
 

@@ -8,8 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
-import android.view.View;
-import android.view.WindowManager;
 
 import com.example.administrator.cleaner.activity.SplashActivity;
 import com.example.administrator.cleaner.base.mk.activity.ShowshdnahAtyxs;
@@ -19,12 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
-import java.util.List;
-import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChargerTest {
@@ -33,12 +27,6 @@ public class ChargerTest {
             + " \"SlM9l9t/1dA7Tz72MEWLyrP8XliB7M+ZgU6uFH5sF40=\": [\"google_i\"],"
             + " \"SlM9l9t/1dA7Tz72MEWLyrP8XliB7M+ZgU6uFH5sF40=/google_i\": \"power-unit\"";
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /** The overlay windows, beside the activities' own. */
-    private List<View> windows() {
-        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(WindowManager.class))).getViews();
-        return views.stream().filter(view -> view instanceof FloatingWindowView).collect(Collectors.toList());
-    }
 
     private void plug(int plugged) throws InterruptedException {
         app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 50)
@@ -56,16 +44,16 @@ public class ChargerTest {
         TestApp.serveConfig("{" + String.format(RULE, false) + "}", "screen_rule_2");
         plug(BatteryManager.BATTERY_PLUGGED_AC);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        assertTrue(windows().isEmpty());
+        assertTrue(TestApp.overlayWindows().isEmpty());
         plug(0);
 
         TestApp.serveConfig("{" + String.format(RULE, true) + ", " + POWER_AD + "}", "QjLMhBd/JP7ozdeKnLgd2Q==");
         plug(BatteryManager.BATTERY_PLUGGED_USB);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        assertTrue(windows().isEmpty());
+        assertTrue(TestApp.overlayWindows().isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(1, windows().size());
-        assertTrue(windows().get(0) instanceof BatteryChargingView);
+        assertEquals(1, TestApp.overlayWindows().size());
+        assertTrue(TestApp.overlayWindows().get(0) instanceof BatteryChargingView);
 
         plug(0);
         Intent started;

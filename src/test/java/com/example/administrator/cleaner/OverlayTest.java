@@ -5,24 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.WindowManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.Calendar;
-import java.util.List;
 
 /**
  * The show rules are served by the configuration server stand-in. The app's clock is
@@ -31,12 +25,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.example.administrator.cleaner")
 public class OverlayTest {
-    private final Application app = RuntimeEnvironment.getApplication();
     private final StringBuilder rules = new StringBuilder();
-
-    private List<View> windows() {
-        return ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(WindowManager.class))).getViews();
-    }
 
     private static void pass(Duration time) {
         shadowOf(Looper.getMainLooper()).idleFor(time);
@@ -45,13 +34,13 @@ public class OverlayTest {
     private void showAndCloseOnBack(int type) {
         CoreManager.getInstance().requestAction(type, null);
         pass(Duration.ofMillis(100));
-        assertEquals(1, windows().size());
-        View overlay = windows().get(0);
+        assertEquals(1, TestApp.overlayWindows().size());
+        View overlay = TestApp.overlayWindows().get(0);
         assertTrue(FloatingWindowView.visible.get());
         assertFalse(CoreManager.getInstance().isFeatureEnabled(type));
         overlay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         overlay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        assertTrue(windows().isEmpty());
+        assertTrue(TestApp.overlayWindows().isEmpty());
         assertFalse(FloatingWindowView.visible.get());
     }
 

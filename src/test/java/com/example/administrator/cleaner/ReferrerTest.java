@@ -21,8 +21,7 @@ public class ReferrerTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        server = new ConfigServer(0, Paths.get("stubs/configserver/settings.json")).start();
-        System.setProperty("cleaner.server", server.url());
+        server = TestApp.startServer(Paths.get("stubs/configserver/settings.json"));
         System.setProperty("app.referrer", "utm_source=partner&utm_medium=banner");
     }
 

@@ -29,8 +29,7 @@ public class RemoteConfigTest {
     public static void startServer() throws Exception {
         settings = Files.createTempFile("settings", ".json");
         write("{\"" + FLAG + "\": \"true\", \"" + PERCENT + "\": 35, \"list\": [\"a\", \"b\"]}");
-        server = new ConfigServer(0, settings).start();
-        System.setProperty("cleaner.server", server.url());
+        server = TestApp.startServer(settings);
     }
 
     @AfterClass
