@@ -17,7 +17,7 @@ public class AdCache2 {
      */
     private Map<Integer, AdChainLoader> activeAds = new LinkedHashMap<>();
     private Map<Integer, AdChainLoader> loadingAds = new HashMap<>();
-    private static AdCache2 instance;
+    private static volatile AdCache2 instance;
     private void removeLoading(int id) {
         synchronized (loadingAds) {
             loadingAds.remove(id);
@@ -38,9 +38,11 @@ public class AdCache2 {
         return ready;
     }
     public String getAdType(int id) {
-        if(isReady(id))
-        {
-            return activeAds.get(id).getAdInfo();
+        synchronized (activeAds) {
+            if(isReady(id))
+            {
+                return activeAds.get(id).getAdInfo();
+            }
         }
         return "";
     }

@@ -519,7 +519,13 @@ public class AdDisplayHelper {
             if (cta instanceof TextView) {
                 ((TextView) cta).setText(adView.getAdCallToAction());
             } else if (cta instanceof RelativeLayout) {
-                ((TextView) cta).setText(adView.getAdCallToAction());
+                // The text goes on the first TextView inside the layout.
+                for (int i = 0; i < ((RelativeLayout) cta).getChildCount(); i++) {
+                    if (((RelativeLayout) cta).getChildAt(i) instanceof TextView) {
+                        ((TextView) ((RelativeLayout) cta).getChildAt(i)).setText(adView.getAdCallToAction());
+                        break;
+                    }
+                }
             }
             title.setText(adView.getAdHeadline());
             desc.setText(adView.getAdBodyText());
@@ -643,7 +649,13 @@ public class AdDisplayHelper {
             if (cta instanceof TextView) {
                 ((TextView) cta).setText(adView.getAdCallToAction());
             } else if (cta instanceof RelativeLayout) {
-                ((TextView) cta).setText(adView.getAdCallToAction());
+                // The text goes on the first TextView inside the layout.
+                for (int i = 0; i < ((RelativeLayout) cta).getChildCount(); i++) {
+                    if (((RelativeLayout) cta).getChildAt(i) instanceof TextView) {
+                        ((TextView) ((RelativeLayout) cta).getChildAt(i)).setText(adView.getAdCallToAction());
+                        break;
+                    }
+                }
             }
             title.setText(adView.getAdHeadline());
             desc.setText(adView.getAdBodyText());
@@ -866,7 +878,7 @@ public class AdDisplayHelper {
                 }
             });
         }
-        return unifiedNativeAdView;
+        return null;
     }
 
     /**
