@@ -39,7 +39,7 @@ public class BatteryMonitor
      * registered.
      */
     private final BroadcastReceiver receiver = new BatteryReceiver(this); // 监听广播
-    private static BatteryMonitor instance; // 唯一实例
+    private static volatile BatteryMonitor instance; // 唯一实例
     Context context;
 
     /**
@@ -50,7 +50,9 @@ public class BatteryMonitor
         if (instance == null)
         {
             synchronized (BatteryMonitor.class) {
-                instance = new BatteryMonitor();
+                if (instance == null) {
+                    instance = new BatteryMonitor();
+                }
             }
         }
         return instance;

@@ -23,7 +23,7 @@ public class CleanerNotificationManager {
     private String targetPackage = "";
     //目标商店地址
     private String targetUrl = "";
-    private static CleanerNotificationManager instance;
+    private static volatile CleanerNotificationManager instance;
 
     private CleanerNotificationManager() {
         EventBus.getDefault().register(this);

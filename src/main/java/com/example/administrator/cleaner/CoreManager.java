@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
  * default when the backing object is unset.
  */
 public class CoreManager {
-    private static CoreManager sharedInstance;
+    private static volatile CoreManager sharedInstance;
     private boolean initialized;
     private Context context;
     private FileInfoSource settings;
@@ -22,7 +22,9 @@ public class CoreManager {
     public static CoreManager getInstance() {
         if (sharedInstance == null) {
             synchronized (CoreManager.class) {
-                sharedInstance = new CoreManager();
+                if (sharedInstance == null) {
+                    sharedInstance = new CoreManager();
+                }
             }
         }
 

@@ -99,7 +99,12 @@ public abstract class FloatingWindowView extends LinearLayout {
                     if (dismissed) {
                         return;
                     }
-                    windowManager.addView(FloatingWindowView.this, layoutParams);
+                    // Without the overlay permission the window is refused and nothing shows.
+                    try {
+                        windowManager.addView(FloatingWindowView.this, layoutParams);
+                    } catch (Exception e) {
+                        return;
+                    }
                     visible.set(true);
                     EventBus.getDefault().register(FloatingWindowView.this);
                 }

@@ -236,6 +236,7 @@ public class ReferrerTracker {
 
                     }
                 } else {
+                    response.close();
                     Analytics.logEvent("first_path_ret", "net error:" + response.code());
                 }
             }

@@ -189,6 +189,7 @@ public class RemoteConfigManager {
                                         }
 
                                     } else {
+                                        response.close();
                                         try {
                                             Analytics.logEvent("connect_ret", "success_" + response.code());
                                         } catch (Exception ee) {
@@ -303,7 +304,7 @@ public class RemoteConfigManager {
 
     public Set<String> getEnabledKeys() {
         synchronized (configValues) {
-            return enabledKeys;
+            return new HashSet<>(enabledKeys);
         }
     }
 
