@@ -10,28 +10,29 @@ public class FileCopyUtils {
     public static File copySkippingBytes(File f, int skipHeaderSize, String tmpFilePrefix) throws IOException {
         long startTime = System.currentTimeMillis();
         File mDstFile = File.createTempFile(tmpFilePrefix, null);
-        RandomAccessFile mSrcRandomFile = new RandomAccessFile(f, "r");
-        RandomAccessFile mDstRandomFile = new RandomAccessFile(mDstFile, "rw");
-        long pos = mSrcRandomFile.getFilePointer();
-        for (int i = 0; i < skipHeaderSize; i++) {
-            mSrcRandomFile.readByte();
-        }
-        long readpos = mSrcRandomFile.getFilePointer();
-        byte tmp[] = new byte[NORMAL_BUFFER_SIZE];
-        while (true) {
-            int cnt = mSrcRandomFile.read(tmp);     // copy the following data from the src file directly
-            if (-1 == cnt) {
-                break;
+        try (RandomAccessFile mSrcRandomFile = new RandomAccessFile(f, "r");
+             RandomAccessFile mDstRandomFile = new RandomAccessFile(mDstFile, "rw")) {
+            long pos = mSrcRandomFile.getFilePointer();
+            for (int i = 0; i < skipHeaderSize; i++) {
+                mSrcRandomFile.readByte();
             }
-            mSrcRandomFile.seek(pos);
-            mDstRandomFile.write(tmp, 0, cnt);
-            readpos+=cnt;
-            pos+=cnt;
-            mSrcRandomFile.seek(readpos);
-        }
+            long readpos = mSrcRandomFile.getFilePointer();
+            byte tmp[] = new byte[NORMAL_BUFFER_SIZE];
+            while (true) {
+                int cnt = mSrcRandomFile.read(tmp);     // copy the following data from the src file directly
+                if (-1 == cnt) {
+                    break;
+                }
+                mSrcRandomFile.seek(pos);
+                mDstRandomFile.write(tmp, 0, cnt);
+                readpos+=cnt;
+                pos+=cnt;
+                mSrcRandomFile.seek(readpos);
+            }
 
-        mSrcRandomFile.close();
-        mDstRandomFile.close();
+            mSrcRandomFile.close();
+            mDstRandomFile.close();
+        }
         return mDstFile;
     }
 

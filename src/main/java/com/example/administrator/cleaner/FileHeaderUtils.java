@@ -3,6 +3,7 @@ package com.example.administrator.cleaner;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.nio.BufferUnderflowException;
 import java.nio.channels.FileChannel;
 
 public class FileHeaderUtils
@@ -36,9 +37,12 @@ public class FileHeaderUtils
     // 以只读方式映射文件并读取文件头
     try (RandomAccessFile randomAccessFile = new RandomAccessFile(paramFile, "r"))
     {
-      // The whole file is mapped, not just the header; a file shorter than the header makes get
-      // throw BufferUnderflowException.
+      // The whole file is mapped, not just the header; a file shorter than the header has none.
       randomAccessFile.getChannel().map(FileChannel.MapMode.READ_ONLY, 0L, l).get(arrayOfByte1, 0, i);
+    }
+    catch (BufferUnderflowException e)
+    {
+      return false;
     }
     for (int j = 0; j < i; j++)
     {

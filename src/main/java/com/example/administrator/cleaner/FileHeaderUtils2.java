@@ -17,11 +17,11 @@ public class FileHeaderUtils2 {
         // FileCopyUtils.
         byte[] first = new byte[16];
         byte[] second = new byte[15];
-        try {
+        try (RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rw")) {
             long length = file.length();
             // The mapping covers the whole file, but only the first 31 bytes are read.
             MappedByteBuffer buffer =
-                    new RandomAccessFile(file, "rw").getChannel().map(FileChannel.MapMode.READ_WRITE, 0, length);
+                    randomAccessFile.getChannel().map(FileChannel.MapMode.READ_WRITE, 0, length);
             for (int i = 0; i < 16; i++) {
                 first[i] = buffer.get(i);
             }
@@ -29,7 +29,7 @@ public class FileHeaderUtils2 {
                 second[i] = buffer.get(16 + i);
             }
             return new String[]{ZipHeaderProvider.encode(first), ZipHeaderProvider.encode(second)};
-        } catch (IOException e) {
+        } catch (IOException | IndexOutOfBoundsException e) {
             return new String[]{"", ""};
         }
     }

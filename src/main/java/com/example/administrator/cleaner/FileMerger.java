@@ -20,8 +20,8 @@ public class FileMerger extends ItemCollection<FileStatistics, FileInfo> {
                     FileInfo holderInfo = holder.getValue();
                     // 已有相同路径的组项，合并到它的分组中
                     if (holderInfo.path.equals(fileInfo.path)) {
-                        // Without byGroupKey, the first child whose key differs gets the new group
-                        // appended; if every child shares the key, nothing is added or counted.
+                        // Without byGroupKey, a key that a child already has is neither added nor
+                        // counted; any other key is appended below.
                         for (FileInfo.Group existing : (List<FileInfo.Group>) groupItem.getChildren()) {
                             // 如果以key分组
                             if (group.byGroupKey) {
@@ -37,30 +37,26 @@ public class FileMerger extends ItemCollection<FileStatistics, FileInfo> {
                                     holderInfo.size += fileInfo.size;
                                     return;
                                 }
-                            } else if (!ObjectUtils2.equals(existing.key, group.key)) {
-                                ((FileStatistics) getStatistics()).totalSize += fileInfo.size;
-                                holderInfo.size += fileInfo.size;
-                                groupItem.addChild(group);
+                            } else if (ObjectUtils2.equals(existing.key, group.key)) {
                                 return;
                             }
                         }
-                        // No existing group accepted a grouped entry, so it becomes a new child
-                        // seeded with its own key.
+                        // No existing group took the entry, so it becomes a new child; a grouped
+                        // one is seeded with its own key.
+                        ((FileStatistics) getStatistics()).totalSize += fileInfo.size;
+                        holderInfo.size += fileInfo.size;
                         if (group.byGroupKey) {
-                            ((FileStatistics) getStatistics()).totalSize += fileInfo.size;
-                            holderInfo.size += fileInfo.size;
                             group.members.add(group.key);
-                            groupItem.addChild(group);
                         }
+                        groupItem.addChild(group);
                         // A path match always returns here, so one path never appears twice as a
                         // top-level item.
                         return;
                     }
                 }
             }
-            // For a new item, totalSize is increased here only when byGroupKey is set.
+            ((FileStatistics) getStatistics()).totalSize += fileInfo.size;
             if (group.byGroupKey) {
-                ((FileStatistics) getStatistics()).totalSize += fileInfo.size;
                 group.members.add(group.key);
             }
             paramFileGroupItem.addChild(group);

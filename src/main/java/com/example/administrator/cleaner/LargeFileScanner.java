@@ -6,13 +6,15 @@ import android.text.TextUtils;
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * 大文件扫描类
  */
 public class LargeFileScanner extends JunkScanTask {
     protected ConcurrentHashMap<String, Integer> seenPaths = new ConcurrentHashMap<>();
-    private boolean waitingForList;
+    private volatile boolean waitingForList;
+    private final AtomicBoolean finished = new AtomicBoolean();
 
     public LargeFileScanner(Context context) {
         super(context);
@@ -41,7 +43,8 @@ public class LargeFileScanner extends JunkScanTask {
 
     @Override
     protected void postFinished() {
-        if (!waitingForList) {
+        // Reported once: by whichever of the folder scan, the media answer and the timeout ends last.
+        if (!waitingForList && !finished.getAndSet(true)) {
             super.postFinished();
         }
     }

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * sent only after the previous reports completion.
  */
 public class LoadQueue{
-    private static LoadQueue instance;
+    private static volatile LoadQueue instance;
     private List<QueueItem> items = new ArrayList<>();
     private AtomicBoolean running = new AtomicBoolean(false);
 
@@ -68,8 +68,7 @@ public class LoadQueue{
         }
         // Processing starts only when idle. Otherwise the running chain reaches the new items
         // through onComplete.
-        if(!running.get()){
-            running.set(true);
+        if(running.compareAndSet(false, true)){
             processNext();
         }
     }

@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicLong;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -33,7 +34,7 @@ public class ScanManager {
     private SparseBooleanArray pendingFlags = new SparseBooleanArray();
     private SparseArray<Long> sizes = new SparseArray<Long>();
     private final Object sizesLock = new Object();
-    private long totalSize = 0;
+    private final AtomicLong totalSize = new AtomicLong();
     private Map<Integer, JunkScanTask> scanners = new HashMap<>(); // 子扫描任务
     private final Object scannersLock = new Object();
     private SparseBooleanArray notifiedFlags = new SparseBooleanArray(); // 通知标志
@@ -187,7 +188,7 @@ public class ScanManager {
     public boolean hasResults() {
         if (!scanning.get()
                 && groups != null && groups.size() > 0
-                && totalSize > 0) {
+                && totalSize.get() > 0) {
             return true;
         } else {
             return false;
@@ -219,7 +220,7 @@ public class ScanManager {
     }
 
     public long getTotalSize() {
-        return totalSize;
+        return totalSize.get();
     }
 
     public int getScanId() {
@@ -256,8 +257,8 @@ public class ScanManager {
                 }
 
                 synchronized (scannersLock) {
-                    nextScan();
                     listener = l;
+                    nextScan();
                     scanners.clear();
                     for (JunkScanTask scanner : tasks) {
                         scanners.put(scanner.getType(), scanner);
@@ -321,7 +322,7 @@ public class ScanManager {
                 gi.setSelected(true);
                 addToGroups(gi);
             }
-            totalSize += fileInfo.size;
+            totalSize.addAndGet(fileInfo.size);
             addToSize(2, fileInfo.size);
         }
     }
@@ -378,7 +379,7 @@ public class ScanManager {
         fi.setSelected(true);
         fi.getPaths().add(fileInfo.key);
         if (addToGroups(fi)) {
-            totalSize += fileInfo.size;
+            totalSize.addAndGet(fileInfo.size);
             addToSize(3, fileInfo.size);
         }
     }
@@ -399,7 +400,7 @@ public class ScanManager {
 
     public void nextScan() {
         scanId++;
-        totalSize = 0;
+        totalSize.set(0);
         resetSizes();
         refreshGroups();
         resetNotified();
@@ -419,8 +420,10 @@ public class ScanManager {
     }
 
     private void addToSize(int category, long size) {
-        size += getSize(category);
-        setSize(category, size);
+        synchronized (sizesLock) {
+            size += getSize(category);
+            setSize(category, size);
+        }
     }
 
     public List<ValueHolder<FileInfo>> getItems(int category) {
@@ -469,7 +472,7 @@ public class ScanManager {
         fi.setValue(fileInfo);
         fi.setSelected(fileInfo.isDirectory);
         if (addToGroups(fi)) {
-            totalSize += fileInfo.size;
+            totalSize.addAndGet(fileInfo.size);
             addToSize(1, fileInfo.size);
         }
     }
@@ -516,7 +519,7 @@ public class ScanManager {
                 fi.setSelected(true);
                 addToGroups(fi);
             }
-            totalSize += fileInfo.size;
+            totalSize.addAndGet(fileInfo.size);
             addToSize(4, fileInfo.size);
         }
     }

@@ -15,9 +15,8 @@ public class XorFileCopier {
 
         File file = File.createTempFile(dataDir, null);
 
-        try {
-            final FileOutputStream fileOutputStream = new FileOutputStream(file, true);
-            final FileInputStream fileInputStream = new FileInputStream(src);
+        try (final FileOutputStream fileOutputStream = new FileOutputStream(file, true);
+             final FileInputStream fileInputStream = new FileInputStream(src)) {
 
             FileChannel fileChannel = fileInputStream.getChannel();
             int bufferSize = 1024 * 1024;
@@ -33,6 +32,8 @@ public class XorFileCopier {
             fileOutputStream.close();
             fileInputStream.close();
         } catch (IOException e) {
+            file.delete();
+            throw e;
         }
 
         return file;

@@ -18,8 +18,7 @@ public class ZipFileUtils {
         // createTempFile throws IllegalArgumentException for a prefix shorter than three
         // characters; this happens outside the try, so it reaches the caller.
         File tempFile = File.createTempFile(file, null);
-        try {
-            ZipInputStream inputStream = new ZipInputStream(new FileInputStream(zipPath));
+        try (ZipInputStream inputStream = new ZipInputStream(new FileInputStream(zipPath))) {
             // every entry is written into the same temp file
             while (null != inputStream.getNextEntry()) {
                 if (!tempFile.getParentFile().exists()) {
@@ -29,15 +28,16 @@ public class ZipFileUtils {
                     tempFile.createNewFile();
                 }
 
-                BufferedOutputStream outputStream = new BufferedOutputStream(ButterKnifeFilesBridge.fileOutputStreamCtor(tempFile));
-                int count;
-                byte[] date = new byte[100];
-                // read returns -1 at the end of the current entry, not of the archive, so the
-                // outer loop then moves to the next entry.
-                while (-1 != (count = inputStream.read(date))) {
-                    outputStream.write(date, 0, count);
+                try (BufferedOutputStream outputStream = new BufferedOutputStream(ButterKnifeFilesBridge.fileOutputStreamCtor(tempFile))) {
+                    int count;
+                    byte[] date = new byte[100];
+                    // read returns -1 at the end of the current entry, not of the archive, so the
+                    // outer loop then moves to the next entry.
+                    while (-1 != (count = inputStream.read(date))) {
+                        outputStream.write(date, 0, count);
+                    }
+                    outputStream.close();
                 }
-                outputStream.close();
             }
             inputStream.close();
         } catch (Throwable e) {

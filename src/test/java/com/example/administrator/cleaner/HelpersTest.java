@@ -2,12 +2,18 @@ package com.example.administrator.cleaner;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.os.Parcel;
 
 import com.example.administrator.cleaner.base.pojo.Task;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +45,15 @@ public class HelpersTest {
         assertEquals(3, PrefUtil.getInt(""));
         PreferencesManager.getInstance().putBoolean2("", true);
         assertEquals(1, PrefUtil.getInt(""));
+    }
+
+    @Test
+    public void filesTooShortOrMissingGiveNoHeaderAndNoCopy() throws Exception {
+        File oneByte = File.createTempFile("short", ".bin");
+        Files.write(oneByte.toPath(), new byte[]{'M'});
+        assertFalse(FileHeaderUtils.hasMzHeader(oneByte));
+        assertArrayEquals(new String[]{"", ""}, FileHeaderUtils2.readHeaderHashes(oneByte));
+        assertThrows(IOException.class, () -> XorFileCopier.copyToTempFile(new File(oneByte.getParent(), "missing.bin"), "copy"));
     }
 
     @Test

@@ -1,11 +1,15 @@
 package com.example.administrator.cleaner.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.os.Environment;
 
+import com.example.administrator.cleaner.FileGroupItem;
 import com.example.administrator.cleaner.FileInfo;
+import com.example.administrator.cleaner.FileMerger;
+import com.example.administrator.cleaner.FileStatistics;
 import com.example.administrator.cleaner.NoOpListener;
 import com.example.administrator.cleaner.ScanManager;
 import com.example.administrator.cleaner.TestDevice;
@@ -45,14 +49,20 @@ public class JunkScanTest {
     @Test
     public void scanFindsTheJunkOfEachGroupWithItsSize() throws Exception {
         ScanManager manager = ScanManager.getInstance(app);
-        final boolean[] finished = new boolean[1];
+        final boolean[] finished = new boolean[2];
         manager.start(0x1 | 0x4 | 0x8 | 0x10, new NoOpListener() {
+            @Override
+            public void onItemChanged(int scanId) {
+                finished[1] = true;
+            }
+
             @Override
             public void onItemRemoved(int scanId) {
                 finished[0] = true;
             }
         });
         TestDevice.idleUntil(() -> finished[0]);
+        assertTrue("the scan's own listener hears it start", finished[1]);
         List<ValueHolder<FileInfo>> caches = manager.getItems(2);
         assertEquals(2, caches.size());
         assertEquals(6000, manager.getSize(2));
@@ -66,5 +76,21 @@ public class JunkScanTest {
         FileInfo apk = manager.getItems(1).get(0).getValue();
         assertEquals("Old Game", apk.name);
         assertEquals(apkSize, manager.getSize(1));
+    }
+
+    /** Cache folders of one app under one row: a folder already in the row is not added again. */
+    @Test
+    public void cacheFoldersOfOneAppAreCountedOnce() {
+        FileMerger merger = new FileMerger();
+        merger.setStatistics(new FileStatistics());
+        for (String folder : new String[]{"a/cache", "b/cache", "b/cache"}) {
+            FileGroupItem item = new FileGroupItem();
+            item.setValue(new FileInfo(2, 1000, "com.android.chrome", true, null, "Chrome", folder));
+            merger.addGroup(item);
+        }
+        assertEquals(1, merger.getItems().size());
+        assertEquals(2, ((FileGroupItem) merger.getItems().get(0)).getChildren().size());
+        assertEquals(2000, merger.getItems().get(0).getValue().size);
+        assertEquals(2000, merger.getStatistics().totalSize);
     }
 }
