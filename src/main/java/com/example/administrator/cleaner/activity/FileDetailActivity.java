@@ -317,7 +317,7 @@ public class FileDetailActivity extends InterstitialSplashActivity implements Vi
                     // The title's top margin is the cell height less 24dp, which puts the size
                     // label near the bottom of the thumbnail.
                     layoutParams.topMargin = (DisplayUtils.getShortestScreenSide() - DisplayUtils.dpToPx(2)) / 3 - DisplayUtils.dpToPx(24);
-                    convertView.setLayoutParams(layoutParams);
+                    convertView.findViewById(R.id.tv_title).setLayoutParams(layoutParams);
                 } else
                 {
                     convertView = LayoutInflater.from(FileDetailActivity.this).inflate(R.layout.layout_big_file_item, null);

@@ -72,7 +72,7 @@ public class FileMainActivity extends InterstitialSplashActivity implements File
         loadThumbnail(findView(ImageView.class, R.id.iv_video3), videoFiles.size() > 2 ? videoFiles.get(2).getPath() : "");
         loadThumbnail(findView(ImageView.class, R.id.iv_video4), videoFiles.size() > 3 ? videoFiles.get(3).getPath() : "");
         findView(TextView.class, R.id.tv_video_unit).setText(SizeFormatter.formatSize(videoSize));
-        findViewById(R.id.tv_files_clean).setEnabled(videoSize > 0);
+        findViewById(R.id.tv_video_clean).setEnabled(videoSize > 0);
         if (audioFiles.size() > 1) {
             findView(TextView.class, R.id.tv_audio1).setText(audioFiles.get(0).getName());
             findView(TextView.class, R.id.tv_audio2).setText(audioFiles.get(1).getName());

@@ -23,6 +23,7 @@ import com.example.administrator.cleaner.PrivacyDialog;
 import com.example.administrator.cleaner.base.activity.WebPageActivity;
 import com.memory.cleaner.master.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -121,5 +122,7 @@ public class StartAndHomeTest {
         assertFalse(exit.isShowing());
         assertFalse(main.isFinishing());
         assertNotNull(main.findViewById(R.id.drawer_layout));
+        controller.destroy();
+        assertFalse("a closed screen hears no events", EventBus.getDefault().isRegistered(main));
     }
 }

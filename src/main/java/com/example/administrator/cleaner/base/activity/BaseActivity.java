@@ -163,6 +163,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EasyPerm
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Layouts without R.id.ad_view skip the destroy.
         if (findView(AdIntView.class, R.id.ad_view) != null) {
             findView(AdIntView.class, R.id.ad_view).destroy();
@@ -291,7 +292,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EasyPerm
      */
     protected void initBanner(String placementId, boolean useCenterCrop, final int topOffsetDp) {
         if (-1 == bannerRequestId) {
-            bannerRequestId = AdLoadHelper.tryLoad(BaseApplication.getInstance(), new AdRequest2(this, placementId, "", "", "", true) {
+            bannerRequestId = AdLoadHelper.tryLoad(BaseApplication.getInstance(), new AdRequest2(this, placementId, "", "", "", useCenterCrop) {
                 @Override
                 public int getTopOffset() {
                     return DisplayUtils.dpToPx(topOffsetDp);

@@ -82,8 +82,11 @@ public class PowerfulBoostActivity extends BaseAdActivity {
                 if(PowerfulBoostActivity.this.isFinishing()) {
                     return;
                 }
+                if (shakeSet != null) {
+                    shakeSet.cancel();
+                }
                 AnimatorSet downSet = new AnimatorSet();
-                ObjectAnimator translationY = ObjectAnimator.ofFloat(rocketImage, "translationY", rocketImage.getY(), rocketImage.getY() + 50);
+                ObjectAnimator translationY = ObjectAnimator.ofFloat(rocketImage, "translationY", rocketImage.getTranslationY(), rocketImage.getTranslationY() + 50);
                 downSet.setDuration(600);
                 downSet.play(translationY);
                 downSet.start();
@@ -241,6 +244,15 @@ public class PowerfulBoostActivity extends BaseAdActivity {
         animatorSet.setInterpolator(new AccelerateInterpolator());
         animatorSet.start();
         return animatorSet;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The shake repeats forever, so it is stopped when the screen goes.
+        if (shakeSet != null) {
+            shakeSet.cancel();
+        }
     }
 
     @Override
