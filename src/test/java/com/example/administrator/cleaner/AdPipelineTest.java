@@ -9,8 +9,10 @@ import static com.example.administrator.cleaner.TestApp.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.example.administrator.cleaner.activity.MainActivity;
 import com.example.administrator.cleaner.ad.lib.internal.loader.AdIntView;
 import com.example.administrator.cleaner.ad.lib.internal.loader.AdLoadHelper;
 import com.example.administrator.cleaner.ad.lib.internal.loader.AdLoaderFacade;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -58,6 +61,20 @@ public class AdPipelineTest {
         });
         idle();
         return id;
+    }
+
+    @Test
+    public void homeShowsNoSplashInterstitialThatLoadedAfterItsFirstResume() {
+        PreferencesManager.getInstance().putBoolean2("hash_agreed_privacy", true);
+        int id = AdLoaderFacade.loadAds(activity, "test", AdRequestFactory.create("P_INT", false), new EmptyListener());
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
+                new Intent(activity, MainActivity.class).putExtra("intent_splash_interstitial_id", id)).setup();
+        idle();
+        // The ad loaded after home first resumed; coming back to home does not show it.
+        assertTrue(AdLoaderFacade.isReady(id));
+        home.pause().resume();
+        idle();
+        assertTrue(AdLoaderFacade.isReady(id));
     }
 
     private final AdFailure recorder = new AdFailure() {

@@ -132,6 +132,7 @@ public class MainActivity extends InterstitialSplashActivity implements View.OnC
 
     private boolean showSplashInterstitial() {
         int adId = getIntent().getIntExtra("intent_splash_interstitial_id", -1);
+        getIntent().removeExtra("intent_splash_interstitial_id");
         if (adId != -1) {
             String adType = AdLoaderFacade.getAdType(adId);
             if (adType.isEmpty()) {
