@@ -150,6 +150,9 @@ public class JunkCleanView extends BaseOverlayView {
                     ((TextView) findViewById(R.id.tv_un)).setText(result[1]);
                 }
                 progressText.setText(s);
+            } else {
+                // Nothing was removed.
+                progressText.setText("0");
             }
         } else {
             progressText.setText("" + (random.nextInt(15) + 5));

@@ -204,8 +204,8 @@ public class MessageSlics extends BaseAdActivity {
 
     /**
      * With a non-zero total, shows the formatted size and unit. With a null list or a zero total,
-     * shows a random 5–19 with unit "M", since nextInt(15) gives 0..14. With an empty list the
-     * text keeps "100" from onFinish.
+     * shows a random 5–19 with unit "M", since nextInt(15) gives 0..14. With an empty list it
+     * shows 0.
      */
     @SuppressLint("SetTextI18n")
     private void showCleanResult() {
@@ -229,6 +229,9 @@ public class MessageSlics extends BaseAdActivity {
                     ((TextView) findViewById(R.id.tv_un)).setText(split[1]);
                 }
                 progressText.setText(mbSize);
+            } else {
+                // Nothing was removed.
+                progressText.setText("0");
             }
         } else {
             progressText.setText(""+(5 + random.nextInt(15)));

@@ -36,4 +36,12 @@ public class AutoCleanTest {
         assertEquals(freed[0], ((TextView) screen.findViewById(R.id.tv_pro)).getText().toString());
         assertEquals(freed[1], ((TextView) screen.findViewById(R.id.tv_un)).getText().toString());
     }
+
+    @Test
+    public void aCleanThatFindsNoJunkShowsNothingFreed() throws Exception {
+        MessageSlics screen = Robolectric.buildActivity(MessageSlics.class).setup().get();
+        TextView cleaned = screen.findViewById(R.id.tv_clea);
+        TestDevice.idleUntil(() -> cleaned.getText().length() > 0);
+        assertEquals("0", ((TextView) screen.findViewById(R.id.tv_pro)).getText().toString());
+    }
 }
