@@ -112,7 +112,10 @@ public class StatusBarManager {
         @Override
         public void onSignalStrengthsChanged(SignalStrength signalStrength) {
             super.onSignalStrengthsChanged(signalStrength);
-            StatusBarManager.this.signalStrength = signalStrength.getGsmSignalStrength();
+            // The GSM reading is in ASU (0 to 31, 99 unknown); radioPower takes the signal as the
+            // size of its dBm value (2 * ASU - 113), and 0 when unknown.
+            int asu = signalStrength.getGsmSignalStrength();
+            StatusBarManager.this.signalStrength = asu == 99 ? 0 : 113 - 2 * asu;
 
             if (bluetoothState != -1) {
                 ThreadUtil.executeTask(new Runnable() {
