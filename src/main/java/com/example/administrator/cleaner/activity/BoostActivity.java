@@ -49,19 +49,19 @@ public class BoostActivity extends InterstitialSplashActivity implements View.On
     private void startBoostAnimation()
     {
         randomizeDurations();
-        ObjectAnimator anim = ObjectAnimator.ofFloat(binding.boostIcon, "translationX", -10, 10);
-        anim.setDuration(shakeDuration);
+        ObjectAnimator shakeAnimator = ObjectAnimator.ofFloat(binding.boostIcon, "translationX", -10, 10);
+        shakeAnimator.setDuration(shakeDuration);
         // With the 120 ms shake and a 3000 ms boost this is 25 repeats, or 26 runs of 120 ms (3120
         // ms), so the shake lasts about as long as the progress.
-        anim.setRepeatCount(boostDuration/shakeDuration);
+        shakeAnimator.setRepeatCount(boostDuration/shakeDuration);
 
         // This is the vertical distance between the icon's centre and the text's centre in screen
         // coordinates. Translating by -endY puts the icon's centre on the text's centre.
         int endY = ViewLocationUtils.getScreenLocation(binding.boostIcon).y - ViewLocationUtils.getScreenLocation(binding.percentText).y
             + binding.boostIcon.getHeight()/2 - binding.percentText.getHeight()/2;
-        ObjectAnimator anim2 = ObjectAnimator.ofFloat(binding.boostIcon, "translationY", 0, -endY);
-        anim2.setDuration(moveDuration);
-        anim2.addListener(new AnimatorListenerAdapter() {
+        ObjectAnimator moveAnimator = ObjectAnimator.ofFloat(binding.boostIcon, "translationY", 0, -endY);
+        moveAnimator.setDuration(moveDuration);
+        moveAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // On arrival, the running message is hidden and the reached percentage is shown as
@@ -72,29 +72,29 @@ public class BoostActivity extends InterstitialSplashActivity implements View.On
             }
         });
 
-        ObjectAnimator anim3 = ObjectAnimator.ofFloat(binding.progressView, "process", 0, 100);
-        anim3.setDuration(boostDuration);
-        anim3.setInterpolator(new LinearInterpolator());
-        anim3.addUpdateListener( animation -> {
+        ObjectAnimator progressAnimator = ObjectAnimator.ofFloat(binding.progressView, "process", 0, 100);
+        progressAnimator.setDuration(boostDuration);
+        progressAnimator.setInterpolator(new LinearInterpolator());
+        progressAnimator.addUpdateListener( animation -> {
             // The animated value is a Float and is truncated to an int, so 42.7 shows as "42%".
             String text = ((int) (Float.parseFloat(animation.getAnimatedValue().toString()))) + "%";
             binding.percentText.setText(text);
             binding.messageText.setText(String.format(getResources().getString(R.string.boot_process_msg), text));
         });
-        anim3.addListener(new AnimatorListenerAdapter() {
+        progressAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 binding.percentText.setVisibility(View.INVISIBLE);
             }
         });
 
-        ObjectAnimator anim4 = ObjectAnimator.ofFloat(binding.radarView, "alpha", 1f, 0);
-        anim4.setDuration(fadeDuration);
-        ObjectAnimator anim5 = ObjectAnimator.ofFloat(binding.boostIcon, "alpha", 1f, 0);
-        anim5.setDuration(fadeDuration);
-        ObjectAnimator anim6 = ObjectAnimator.ofFloat(binding.statusText, "alpha", 1f, 0);
-        anim6.setDuration(fadeDuration);
-        anim6.addListener(new AnimatorListenerAdapter() {
+        ObjectAnimator radarFade = ObjectAnimator.ofFloat(binding.radarView, "alpha", 1f, 0);
+        radarFade.setDuration(fadeDuration);
+        ObjectAnimator iconFade = ObjectAnimator.ofFloat(binding.boostIcon, "alpha", 1f, 0);
+        iconFade.setDuration(fadeDuration);
+        ObjectAnimator statusFade = ObjectAnimator.ofFloat(binding.statusText, "alpha", 1f, 0);
+        statusFade.setDuration(fadeDuration);
+        statusFade.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Cancelling the set in finishPage() also ends its children. This guard stops a
@@ -108,9 +108,9 @@ public class BoostActivity extends InterstitialSplashActivity implements View.On
         });
 
         animatorSet = new AnimatorSet();
-        animatorSet.play(anim3).with(anim);
-        animatorSet.play(anim2).after(anim3);
-        animatorSet.play(anim4).with(anim5).with(anim6).after(anim2).after(2000);
+        animatorSet.play(progressAnimator).with(shakeAnimator);
+        animatorSet.play(moveAnimator).after(progressAnimator);
+        animatorSet.play(radarFade).with(iconFade).with(statusFade).after(moveAnimator).after(2000);
         animatorSet.start();
     }
 
@@ -222,8 +222,8 @@ public class BoostActivity extends InterstitialSplashActivity implements View.On
     }
 
     @Override
-    protected void finishPage(boolean force) {
-        super.finishPage(force);
+    protected void finishPage(boolean isFromResultPage) {
+        super.finishPage(isFromResultPage);
         if(animatorSet != null)
         {
             animatorSet.cancel();

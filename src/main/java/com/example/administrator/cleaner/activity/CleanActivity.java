@@ -117,7 +117,7 @@ public class CleanActivity extends InterstitialSplashActivity {
     @BindView(R.id.tv_cache_1)
     TextView tvCache1;
     @BindView(R.id.iv_chache_line)
-    ImageView ivChacheLine;
+    ImageView ivCacheLine;
     @BindView(R.id.iv_junk_apk)
     ImageView ivJunkApk;
     @BindView(R.id.tv_apk)
@@ -181,7 +181,6 @@ public class CleanActivity extends InterstitialSplashActivity {
 
     private ValueAnimator progressAnimator;
     private ValueAnimator scanAnimator;
-    private SparseArray<ValueHolder<FileInfo>> junkItems1 = new SparseArray<>();
     private List<ValueHolder<FileInfo>> junkItems = new ArrayList<>();
     /**
      * Keyed by group type 1 to 4. Each value holds the group's items (listeners), total size
@@ -192,10 +191,10 @@ public class CleanActivity extends InterstitialSplashActivity {
     private AtomicBoolean cleaning = new AtomicBoolean(false);
     private AtomicBoolean busy = new AtomicBoolean(false);
     private AtomicLong junkSize = new AtomicLong(0L);
-    private ScanManager cleanManager;
+    private ScanManager scanManager;
 
     private ScanCallback scanCallback;
-    private boolean junkCleaned;
+    private boolean scanDone;
 
     private boolean scanStopped;
     private boolean scanFinished;
@@ -242,14 +241,14 @@ public class CleanActivity extends InterstitialSplashActivity {
     /**
      * Runs once per scan, from the cached path of loadJunkData or from ScanCallback. With cached
      * data dataReady is true, so the bar is driven to full later, when scanAnimator ends and sees
-     * junkCleaned.
+     * scanDone.
      */
     private void onScanDone() {
         busy.set(false);
         scanStopped = false;
         String[] sizeTexts = SizeFormatter.format(junkSize.get());
         showSizeText(sizeTexts);
-        junkCleaned = true;
+        scanDone = true;
         if (!dataReady) {
             animateProgressToFull();
         }
@@ -258,14 +257,14 @@ public class CleanActivity extends InterstitialSplashActivity {
     private void startScan() {
         scanCallback = new ScanCallback();
         busy.set(true);
-        cleanManager.start(29, scanCallback);
+        scanManager.start(29, scanCallback);
         // A stop already requested before the scan began cancels it at once, on a background
         // thread.
         if (scanStopped) {
             ThreadUtil.submitTask(new Runnable() {
                 @Override
                 public void run() {
-                    cleanManager.stopScans();
+                    scanManager.stopScans();
                 }
             });
         }
@@ -324,9 +323,9 @@ public class CleanActivity extends InterstitialSplashActivity {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                // junkCleaned is set by onScanDone. Once the scan is done the bar goes to full;
+                // scanDone is set by onScanDone. Once the scan is done the bar goes to full;
                 // until then it keeps creeping through the partial step.
-                if (junkCleaned) {
+                if (scanDone) {
                     animateProgressToFull();
                 } else {
                     animateProgressPartial();
@@ -401,19 +400,19 @@ public class CleanActivity extends InterstitialSplashActivity {
         // The progress animation starts in both paths, before any data is loaded.
         animateProgressRandom();
         // 已有扫描结果时直接使用, 否则重新扫描
-        if (cleanManager.hasResults()) {
+        if (scanManager.hasResults()) {
             cleaning.set(true);
             busy.set(true);
             dataReady = true;
             for (int i = 0; i < junkGroups.size(); i++) {
                 junkGroups.valueAt(i)
-                        .listeners = cleanManager.getItems(junkGroups.keyAt(i));
-                junkGroups.valueAt(i).startTime = cleanManager.getSize(junkGroups.keyAt(i));
+                        .listeners = scanManager.getItems(junkGroups.keyAt(i));
+                junkGroups.valueAt(i).startTime = scanManager.getSize(junkGroups.keyAt(i));
                 int type = junkGroups.keyAt(i);
                 // apk 类型默认全选
                 if (type == 1) {
-                    for (ValueHolder<FileInfo> itemGroup : junkGroups.get(type).listeners) {
-                        itemGroup.setSelected(true);
+                    for (ValueHolder<FileInfo> item : junkGroups.get(type).listeners) {
+                        item.setSelected(true);
                     }
                 }
             }
@@ -458,11 +457,11 @@ public class CleanActivity extends InterstitialSplashActivity {
         // chosen group adds its adapter's selected sum.
         long size = 0;
         for (int i = 0; i < junkGroups.size(); i++) {
-            ListenerRegistry items = junkGroups.valueAt(i);
+            ListenerRegistry group = junkGroups.valueAt(i);
             int type = junkGroups.keyAt(i);
-            if (items.count == ListenerRegistry.DEFAULT_VERSION) {
+            if (group.count == ListenerRegistry.DEFAULT_VERSION) {
                 size += junkGroups.valueAt(i).startTime;
-            } else if (items.count == ListenerRegistry.NO_ID) {
+            } else if (group.count == ListenerRegistry.NO_ID) {
                 JunkAdapter adapter = getAdapterFor(type);
                 size += adapter.getSelectedSize();
             }
@@ -490,8 +489,8 @@ public class CleanActivity extends InterstitialSplashActivity {
                             // The id is read when the runnable runs, so the scan-id check in
                             // updateGroupData passes for this refresh. Each group is refreshed and
                             // marked done 5000 ms later, unless the activity is finishing.
-                            int type = cleanManager.getScanId();
-                            updateGroupData(type, junkGroups.keyAt(index), true);
+                            int scanId = scanManager.getScanId();
+                            updateGroupData(scanId, junkGroups.keyAt(index), true);
                             markGroupDone(junkGroups.keyAt(index));
                         }
                     }, 5000);
@@ -608,7 +607,6 @@ public class CleanActivity extends InterstitialSplashActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         Logger.d("ButterKnife|SafeDK: Execution> Lcom/example/administrator/cleaner/activity/CleanActivity;->onCreate(Landroid/os/Bundle;)V");
-        getIntent();
         onCreateInternal(savedInstanceState);
     }
 
@@ -638,9 +636,9 @@ public class CleanActivity extends InterstitialSplashActivity {
     @Override
     protected void onContentReady() {
         super.onContentReady();
-        // cleanManager must be set before loadJunkData runs, here or later from
+        // scanManager must be set before loadJunkData runs, here or later from
         // onPermissionsGranted.
-        cleanManager = ScanManager.getInstance(this);
+        scanManager = ScanManager.getInstance(this);
         if (EasyPermissions.hasPermissions(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -663,7 +661,7 @@ public class CleanActivity extends InterstitialSplashActivity {
         // This starting value is replaced once animateProgressRandom begins from 0.
         progressView.setProgress(80);
         tvJunkDes.setText(R.string.junk_found);
-        lvCache = (RecyclerView) findViewById(R.id.lv_cache);
+        lvCache = findViewById(R.id.lv_cache);
         lvCache.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // Group type per adapter: 1 apk, 2 cache, 3 file, 4 ad. These keys must agree with
         // getAdapterFor, markGroupDone, showGroupSize and updateGroupCheckState.
@@ -683,7 +681,7 @@ public class CleanActivity extends InterstitialSplashActivity {
                 }
             }
         });
-        lvAd = (RecyclerView) findViewById(R.id.lv_ad);
+        lvAd = findViewById(R.id.lv_ad);
         lvAd.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adAdapter = new JunkAdapter(4, lvAd);
         lvAd.setAdapter(adAdapter);
@@ -696,7 +694,7 @@ public class CleanActivity extends InterstitialSplashActivity {
                 adAdapter.deselectAll();
             }
         });
-        lvApk = (RecyclerView) findViewById(R.id.lv_apk);
+        lvApk = findViewById(R.id.lv_apk);
         lvApk.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         apkAdapter = new JunkAdapter(1, lvApk);
         lvApk.setAdapter(apkAdapter);
@@ -708,7 +706,7 @@ public class CleanActivity extends InterstitialSplashActivity {
                 apkAdapter.deselectAll();
             }
         });
-        lvFile = (RecyclerView) findViewById(R.id.lv_file);
+        lvFile = findViewById(R.id.lv_file);
         lvFile.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         fileAdapter = new JunkAdapter(3, lvFile);
         lvFile.setAdapter(fileAdapter);
@@ -752,8 +750,8 @@ public class CleanActivity extends InterstitialSplashActivity {
         junkGroups.get(type).startTime = ScanManager.getInstance(this).getSize(type);
 
         if (type == 1) {
-            for (ValueHolder<FileInfo> itemGroup : junkGroups.get(type).listeners) {
-                itemGroup.setSelected(true);
+            for (ValueHolder<FileInfo> item : junkGroups.get(type).listeners) {
+                item.setSelected(true);
             }
         }
     }
@@ -766,7 +764,7 @@ public class CleanActivity extends InterstitialSplashActivity {
             case 2:
                 tvCache.setTextColor(ResourceUtils.getColor(R.color.col_white));
                 junkCacheDone.setVisibility(View.VISIBLE);
-                ivChacheLine.setAlpha(1);
+                ivCacheLine.setAlpha(1);
                 ivCache.setAlpha(1f);
                 junkCachePb.setVisibility(View.GONE);
                 break;
@@ -858,11 +856,11 @@ public class CleanActivity extends InterstitialSplashActivity {
     /**
      * @param isComplete 清理完成之后
      */
-    private void updateGroupData(int type, int group, boolean isComplete) {
+    private void updateGroupData(int scanId, int group, boolean isComplete) {
         // Results from a different scan id are ignored. Unlike showGroupResults, junkSize is
         // replaced by the manager's total rather than added to.
         if (ScanManager.getInstance(this).getScanId()
-                != type) {
+                != scanId) {
             return;
         }
         List<ValueHolder<FileInfo>> groupItems = ScanManager.getInstance(this)
@@ -902,9 +900,9 @@ public class CleanActivity extends InterstitialSplashActivity {
 
     private class ScanCallback extends NoOpListener {
         @Override
-        public void onItemRemoved(int type) {
+        public void onItemRemoved(int scanId) {
             if (ScanManager.getInstance(CleanActivity.this).getScanId()
-                    != type) {
+                    != scanId) {
                 return;
             }
             // Skipped once the partial animation has ended, since that path already drove the bar
@@ -915,9 +913,9 @@ public class CleanActivity extends InterstitialSplashActivity {
         }
 
         @Override
-        public void onItemMoved(int type, int group) {
-            if (cleanManager.getScanId()
-                    != type) {
+        public void onItemMoved(int scanId, int group) {
+            if (scanManager.getScanId()
+                    != scanId) {
                 return;
             }
             // The list is reloaded first so the size label, the sort and the totals all see the
@@ -926,15 +924,15 @@ public class CleanActivity extends InterstitialSplashActivity {
             showGroupSize(group);
             sortGroupBySize(group);
             markGroupDone(group);
-            updateGroupData(type, group, false);
+            updateGroupData(scanId, group, false);
         }
 
         @Override
-        public void onItemRangeChanged(int type, int group) {
+        public void onItemRangeChanged(int scanId, int group) {
             // No id check in this method: loadGroup and showGroupSize run for any scan id, and
             // only updateGroupData filters by it.
             loadGroup(group);
-            updateGroupData(type, group, false);
+            updateGroupData(scanId, group, false);
             showGroupSize(group);
         }
     }
@@ -962,9 +960,9 @@ public class CleanActivity extends InterstitialSplashActivity {
 
         private long getSelectedSize() {
             long size = 0;
-            for (ValueHolder<FileInfo> itemGroup : getItems()) {
-                if (itemGroup.isSelected()) {
-                    size += itemGroup.getValue().size;
+            for (ValueHolder<FileInfo> item : getItems()) {
+                if (item.isSelected()) {
+                    size += item.getValue().size;
                 }
             }
             return size;
@@ -1047,13 +1045,12 @@ public class CleanActivity extends InterstitialSplashActivity {
                             // The position is read from the tag at click time, because the holder
                             // is reused for other rows after this bind.
                             int pos = (int) checkBox.getTag();
-                            ValueHolder<FileInfo> element =
-                                    (ValueHolder<FileInfo>) getItem(pos);
+                            ValueHolder<FileInfo> element = getItem(pos);
                             element.setSelected(isChecked);
                             refreshSelection();
                         }
                     });
-            ValueHolder<FileInfo> element = (ValueHolder<FileInfo>) getItem(position);
+            ValueHolder<FileInfo> element = getItem(position);
             FileInfo value = element.getValue();
             // A null or empty name shows the unknown label.
             holder.setText(R.id.tv_title,
@@ -1092,7 +1089,7 @@ public class CleanActivity extends InterstitialSplashActivity {
             return position;
         }
 
-        public Object getItem(int position) {
+        public ValueHolder<FileInfo> getItem(int position) {
             return getItems().get(position);
         }
 

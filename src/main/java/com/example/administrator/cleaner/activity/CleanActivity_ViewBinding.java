@@ -117,7 +117,7 @@ public class CleanActivity_ViewBinding implements Unbinder {
     target.tvScanning = Utils.findRequiredViewAsType(source, R.id.tv_scanning, "field 'tvScanning'", TextView.class);
     target.ivCache = Utils.findRequiredViewAsType(source, R.id.iv_cache, "field 'ivCache'", ImageView.class);
     target.tvCache = Utils.findRequiredViewAsType(source, R.id.tv_cache, "field 'tvCache'", TextView.class);
-    target.ivChacheLine = Utils.findRequiredViewAsType(source, R.id.iv_chache_line, "field 'ivChacheLine'", ImageView.class);
+    target.ivCacheLine = Utils.findRequiredViewAsType(source, R.id.iv_chache_line, "field 'ivCacheLine'", ImageView.class);
     target.rlCache = Utils.findRequiredViewAsType(source, R.id.rl_cache, "field 'rlCache'", RelativeLayout.class);
     target.ivAd = Utils.findRequiredViewAsType(source, R.id.iv_ad, "field 'ivAd'", ImageView.class);
     target.tvAd = Utils.findRequiredViewAsType(source, R.id.tv_ad, "field 'tvAd'", TextView.class);
@@ -215,7 +215,7 @@ public class CleanActivity_ViewBinding implements Unbinder {
     target.tvScanning = null;
     target.ivCache = null;
     target.tvCache = null;
-    target.ivChacheLine = null;
+    target.ivCacheLine = null;
     target.rlCache = null;
     target.ivAd = null;
     target.tvAd = null;

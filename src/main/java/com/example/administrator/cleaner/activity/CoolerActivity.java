@@ -78,10 +78,8 @@ public class CoolerActivity extends InterstitialSplashActivity {
         startScanAnimation();
 
         // The interstitial is requested while the scan animation runs.
-        String insAd = "xJWTcAjvBUHUZ8+lJHWyUZJ2GC4IH/UWmIdrWPoR4lQ=";
-        loadInterstitial(insAd, false);
-        boolean havBn = RemoteConfigManager.getInstance().getValue("kOMffFUIUfz7L6RLkX055Q==", Boolean.class);
-        if (havBn) {
+        loadInterstitial("xJWTcAjvBUHUZ8+lJHWyUZJ2GC4IH/UWmIdrWPoR4lQ=", false);
+        if (RemoteConfigManager.getInstance().getValue("kOMffFUIUfz7L6RLkX055Q==", Boolean.class)) {
             // The banner uses the same "N_COOLER" tag that onReady passes to openResultPage.
             initBanner("N_COOLER", false, 0);
         }
@@ -92,13 +90,13 @@ public class CoolerActivity extends InterstitialSplashActivity {
         // For example, a random 0.5 gives 30.
         scanAnimator = ValueAnimator.ofInt(0, Float.valueOf(20.0f * (new Random().nextFloat() + 1.0f)).intValue());
         // The scan lasts 3000 ms up to just under 6000 ms. A random 0.5 gives 4500 ms.
-        long time = Float.valueOf(3000.0f * (new Random().nextFloat() + 1.0f)).longValue();
-        scanAnimator.setDuration(time);
+        long duration = Float.valueOf(3000.0f * (new Random().nextFloat() + 1.0f)).longValue();
+        scanAnimator.setDuration(duration);
         scanAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                int obj = (int) animation.getAnimatedValue();
-                progressView.setProgress(obj);
+                int progress = (int) animation.getAnimatedValue();
+                progressView.setProgress(progress);
             }
         });
         // The end callback is the only thing that moves the scan into the fill stage.
@@ -126,22 +124,22 @@ public class CoolerActivity extends InterstitialSplashActivity {
         fillAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animator) {
-                int obj = (int) animator.getAnimatedValue();
-                progressView.setProgress(obj);
+                int progress = (int) animator.getAnimatedValue();
+                progressView.setProgress(progress);
                 // These checks repeat on every frame past each threshold. Repeating them is
                 // harmless because showItemDone only sets the same final state. The fill starts at
                 // 20 or more, so the first row is marked on the first frame. The end value of 100
                 // guarantees all four rows are marked.
-                if (obj > 10) {
+                if (progress > 10) {
                     showItemDone(new ImageView[]{ivWifi, ivWifiLine}, tvWifi, wifiDone);
                 }
-                if (obj > 50) {
+                if (progress > 50) {
                     showItemDone(new ImageView[]{ivBluetooth, ivBluetoothLine}, tvAd, bluetoothDone);
                 }
-                if (obj > 80) {
+                if (progress > 80) {
                     showItemDone(new ImageView[]{ivMobileApk, ivMobileLine}, tvApk, mobileDone);
                 }
-                if (obj > 90) {
+                if (progress > 90) {
                     showItemDone(new ImageView[]{ivApps, ivAppsLine}, tvSys, appsDone);
                 }
             }
@@ -174,16 +172,16 @@ public class CoolerActivity extends InterstitialSplashActivity {
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                int obj = (int) animation.getAnimatedValue();
-                progressViewCooling.setProgress(obj);
+                int progress = (int) animation.getAnimatedValue();
+                progressViewCooling.setProgress(progress);
             }
         });
         ValueAnimator percentAnimator = ObjectAnimator.ofInt(0, 100);
         percentAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                int obj = (int) animation.getAnimatedValue();
-                tvPro.setText(ResourceUtils.formatPercent(obj));
+                int progress = (int) animation.getAnimatedValue();
+                tvPro.setText(ResourceUtils.formatPercent(progress));
             }
         });
         ValueAnimator backgroundColorAnimator = ObjectAnimator.ofInt(llRoot, "backgroundColor",

@@ -99,10 +99,10 @@ public class MainActivity extends InterstitialSplashActivity implements View.OnC
         btnClean.setText(R.string.clean);
         if (storageOptimal) {
 
-            String[] usSP = SizeFormatter.format(StorageUtils.getAvailableDataSize());
-            String[] totalSP = SizeFormatter.format(StorageUtils.getTotalDataSize());
+            String[] available = SizeFormatter.format(StorageUtils.getAvailableDataSize());
+            String[] total = SizeFormatter.format(StorageUtils.getTotalDataSize());
             tvDes.setText(String.format(ResourceUtils.getString(R.string.storage_des)
-                    , usSP[0] + usSP[1] + "/" + totalSP[0] + totalSP[1]));
+                    , available[0] + available[1] + "/" + total[0] + total[1]));
             tvStatus.setText(R.string.optimal);
             findViewById(R.id.ll_head).setBackgroundColor(ResourceUtils.getColor(R.color.colorAccent));
             findViewById(R.id.content_main).setBackgroundColor(ResourceUtils.getColor(R.color.colorAccent));
@@ -112,8 +112,8 @@ public class MainActivity extends InterstitialSplashActivity implements View.OnC
 
             long totalSize = ScanManager.getInstance(this).getTotalSize();
             if (totalSize > 0) {
-                String[] junkSP = SizeFormatter.format(totalSize);
-                tvDes.setText(String.format(ResourceUtils.getString(R.string.junk_found_des), junkSP[0] + junkSP[1]));
+                String[] junk = SizeFormatter.format(totalSize);
+                tvDes.setText(String.format(ResourceUtils.getString(R.string.junk_found_des), junk[0] + junk[1]));
             } else {
                 tvDes.setText(R.string.junk_clan_guide_scan);
                 btnClean.setText(R.string.scan);
@@ -126,7 +126,7 @@ public class MainActivity extends InterstitialSplashActivity implements View.OnC
         }
     }
 
-    private void logMainEvent() {
+    private void showMainBanner() {
         showBannerAd("N_MAIN", true, 0);
     }
 
@@ -146,13 +146,13 @@ public class MainActivity extends InterstitialSplashActivity implements View.OnC
                             @Override
                             public void onAdClosed() {
                                 super.onAdClosed();
-                                logMainEvent();
+                                showMainBanner();
                             }
 
                             @Override
                             public void onAdFailed(LoadException e) {
                                 super.onAdFailed(e);
-                                logMainEvent();
+                                showMainBanner();
                             }
                         });
                     }
@@ -162,13 +162,13 @@ public class MainActivity extends InterstitialSplashActivity implements View.OnC
                     @Override
                     public void onAdClosed() {
                         super.onAdClosed();
-                        logMainEvent();
+                        showMainBanner();
                     }
 
                     @Override
                     public void onAdFailed(LoadException e) {
                         super.onAdFailed(e);
-                        logMainEvent();
+                        showMainBanner();
                     }
                 });
             }
@@ -207,14 +207,14 @@ public class MainActivity extends InterstitialSplashActivity implements View.OnC
         }
     }
 
-    private void finishIfIdle() {
+    private void preloadQuitBanner() {
         if (!isFinishing() && PrefUtil.getBoolean("") && PrefUtil.getBoolean("")) {
             initBanner("N_QUIT", false, 32);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void callEvent(StatusChangedEvent Event) {
+    public void callEvent(StatusChangedEvent event) {
         updateStatus();
     }
 
@@ -224,7 +224,7 @@ public class MainActivity extends InterstitialSplashActivity implements View.OnC
         ThreadUtil.postToMainDelayed(8000L, new Runnable() {
             @Override
             public void run() {
-                finishIfIdle();
+                preloadQuitBanner();
             }
         });
     }
@@ -254,7 +254,7 @@ public class MainActivity extends InterstitialSplashActivity implements View.OnC
                 new PrivacyDialog(this).show();
             }
 
-            logMainEvent();
+            showMainBanner();
         }
     }
 
@@ -316,7 +316,7 @@ public class MainActivity extends InterstitialSplashActivity implements View.OnC
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventCall(ExitEvent Event) {
+    public void onEventCall(ExitEvent event) {
         finish();
     }
 
@@ -344,8 +344,8 @@ public class MainActivity extends InterstitialSplashActivity implements View.OnC
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventCall(AdCloseEvent Event) {
-        if (!Event.keepOpen) {
+    public void onEventCall(AdCloseEvent event) {
+        if (!event.keepOpen) {
             finish();
         }
     }
@@ -423,7 +423,6 @@ public class MainActivity extends InterstitialSplashActivity implements View.OnC
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         Logger.d("ButterKnife|SafeDK: Execution> Lcom/example/administrator/cleaner/activity/MainActivity;->onCreate(Landroid/os/Bundle;)V");
-        getIntent();
         onCreateInternal(savedInstanceState);
     }
 }
