@@ -57,19 +57,9 @@ public class EmptyPageView extends BaseCardView implements View.OnClickListener 
     }
 
     /**
-     * Only reads the clicked id. No click leads to any action.
+     * No click leads to any action.
      */
     @Override
     public void onClick(View v) {
-        v.getId();
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (1 == 0) {
-            setMeasuredDimension(0, 0);
-        } else {
-            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        }
     }
 }

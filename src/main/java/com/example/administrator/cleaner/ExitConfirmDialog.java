@@ -26,12 +26,11 @@ public class ExitConfirmDialog extends ConfirmDialog implements View.OnClickList
         // The margin is half the screen space left beside a 320 dp area, as a fraction of the
         // longest side. With 800 dp longest, the leftover is 480 dp, half is 240, and 240 / 800
         // gives 0.3.
-        int dpToPx = DisplayUtils.dpToPx(320);
+        int areaPx = DisplayUtils.dpToPx(320);
         int longest = DisplayUtils.getLongestScreenSide();
-        int pxToDp = DisplayUtils.pxToDp((float) (longest - dpToPx)) / 2;
-        float v = pxToDp * 1.0f / DisplayUtils.pxToDp((float) longest);
+        int marginDp = DisplayUtils.pxToDp(longest - areaPx) / 2;
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        attributes.verticalMargin = v;
+        attributes.verticalMargin = marginDp * 1.0f / DisplayUtils.pxToDp(longest);
         getWindow().setAttributes(attributes);
         setContentView(R.layout.layout_exit_confirm);
         setCanceledOnTouchOutside(false);

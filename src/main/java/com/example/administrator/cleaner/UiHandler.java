@@ -12,7 +12,7 @@ public class UiHandler {
      * which truncates to 28.
      */
     public static int dpToPx(Context context, int dp) {
-        return (int) ((((float) dp) * context.getResources().getDisplayMetrics().density) + 0.5f);
+        return (int) ((dp * context.getResources().getDisplayMetrics().density) + 0.5f);
     }
 
     public static void runOnUiThread(Runnable runnable) {

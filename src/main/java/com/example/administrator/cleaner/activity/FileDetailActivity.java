@@ -249,29 +249,29 @@ public class FileDetailActivity extends InterstitialSplashActivity implements Vi
             // Icons are picked from the path's ending, and the match is case-sensitive. The
             // "docx", "xlsx" and "pptx" checks are needed because "doc", "xls" and "ppt" do not
             // match those endings. Audio files always get the audio icon, whatever their ending.
-            String fileExtension = fileInfo.getPath();
+            String path = fileInfo.getPath();
 
             if (TYPE_MUSIC == mediaType)
             {
                 viewholder.iconView.setImageResource(R.drawable.ic_bigfiles_audio);
-            } else if (fileExtension.endsWith("xls") || fileExtension.endsWith("xlsx"))
+            } else if (path.endsWith("xls") || path.endsWith("xlsx"))
             {
                 viewholder.iconView.setImageResource(R.drawable.ic_bigfiles_xsl);
-            } else if (fileExtension.endsWith("apk"))
+            } else if (path.endsWith("apk"))
             {
                 viewholder.iconView.setImageResource(R.drawable.ic_bigfiles_apk);
-            } else if (fileExtension.endsWith("doc") || fileExtension.endsWith("docx"))
+            } else if (path.endsWith("doc") || path.endsWith("docx"))
             {
                 viewholder.iconView.setImageResource(R.drawable.ic_bigfiles_doc);
-            } else if (fileExtension.endsWith("ppt") || fileExtension.endsWith("pptx"))
+            } else if (path.endsWith("ppt") || path.endsWith("pptx"))
             {
                 viewholder.iconView.setImageResource(R.drawable.ic_bigfiles_ppt);
-            } else if (fileExtension.endsWith("txt"))
+            } else if (path.endsWith("txt"))
             {
                 viewholder.iconView.setImageResource(R.drawable.ic_bigfiles_txt);
             }
             //压缩包
-            else if (fileExtension.endsWith("zip") || fileExtension.endsWith("rar"))
+            else if (path.endsWith("zip") || path.endsWith("rar"))
             {
                 viewholder.iconView.setImageResource(R.drawable.ic_bigfiles_zip);
             } else
@@ -401,11 +401,11 @@ public class FileDetailActivity extends InterstitialSplashActivity implements Vi
         public FileViewHolder(View v)
         {
             super(v);
-            titleView = (TextView) v.findViewById(R.id.tv_title);
-            contentView = (TextView) v.findViewById(R.id.tv_content);
-            iconView = (ImageView) v.findViewById(R.id.iv_icon);
-            checkView = (ImageView) v.findViewById(R.id.iv_checkbox);
-            playView = (ImageView) v.findViewById(R.id.iv_play);
+            titleView = v.findViewById(R.id.tv_title);
+            contentView = v.findViewById(R.id.tv_content);
+            iconView = v.findViewById(R.id.iv_icon);
+            checkView = v.findViewById(R.id.iv_checkbox);
+            playView = v.findViewById(R.id.iv_play);
         }
     }
 

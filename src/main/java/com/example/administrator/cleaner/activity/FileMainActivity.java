@@ -53,20 +53,19 @@ public class FileMainActivity extends InterstitialSplashActivity implements File
     private void scanFiles() {
         String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (EasyPermissions.hasPermissions(this, permissions)) {
-            // 4 = audio, 2 = video, 8 = documents
             pendingQueries = 3;
-            FileQueryHelper.query(this, 4, this);
-            FileQueryHelper.query(this, 2, this);
-            FileQueryHelper.query(this, 8, this);
+            FileQueryHelper.query(this, FileQueryHelper.TYPE_AUDIO, this);
+            FileQueryHelper.query(this, FileQueryHelper.TYPE_VIDEO, this);
+            FileQueryHelper.query(this, FileQueryHelper.TYPE_DOCUMENT, this);
         } else {
             EasyPermissions.requestPermissions(this, ResourceUtils.getString(R.string.require_permission_storage), 10081, permissions);
         }
     }
 
     private void updateViews() {
-        String[] videoSp = SizeFormatter.format(videoSize + audioSize + documentSize);
-        findView(TextView.class, R.id.tv_total_size).setText(videoSp[0]);
-        findView(TextView.class, R.id.tv_total_unit).setText(videoSp[1]);
+        String[] total = SizeFormatter.format(videoSize + audioSize + documentSize);
+        findView(TextView.class, R.id.tv_total_size).setText(total[0]);
+        findView(TextView.class, R.id.tv_total_unit).setText(total[1]);
         loadThumbnail(findView(ImageView.class, R.id.iv_video1), videoFiles.size() > 0 ? videoFiles.get(0).getPath() : "");
         loadThumbnail(findView(ImageView.class, R.id.iv_video2), videoFiles.size() > 1 ? videoFiles.get(1).getPath() : "");
         loadThumbnail(findView(ImageView.class, R.id.iv_video3), videoFiles.size() > 2 ? videoFiles.get(2).getPath() : "");
@@ -104,24 +103,24 @@ public class FileMainActivity extends InterstitialSplashActivity implements File
         for (int i = audioFiles.size() - 1; i >= 0; i--) {
             File file = new File(audioFiles.get(i).getPath());
             if (!file.exists()) {
-                BaseFile x = audioFiles.remove(i);
-                audioSize -= x.getSize();
+                BaseFile removed = audioFiles.remove(i);
+                audioSize -= removed.getSize();
             }
         }
 
         for (int i = videoFiles.size() - 1; i >= 0; i--) {
             File file = new File(videoFiles.get(i).getPath());
             if (!file.exists()) {
-                BaseFile x = videoFiles.remove(i);
-                videoSize -= x.getSize();
+                BaseFile removed = videoFiles.remove(i);
+                videoSize -= removed.getSize();
             }
         }
 
         for (int i = documentFiles.size() - 1; i >= 0; i--) {
             File file = new File(documentFiles.get(i).getPath());
             if (!file.exists()) {
-                BaseFile x = documentFiles.remove(i);
-                documentSize -= x.getSize();
+                BaseFile removed = documentFiles.remove(i);
+                documentSize -= removed.getSize();
             }
         }
     }
@@ -163,7 +162,7 @@ public class FileMainActivity extends InterstitialSplashActivity implements File
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventCall(FileRemovedEvent Event) {
+    public void onEventCall(FileRemovedEvent event) {
         removeMissingFiles();
         updateViews();
     }
@@ -182,15 +181,15 @@ public class FileMainActivity extends InterstitialSplashActivity implements File
     @Override
     public void onFileQueryResult(int queryId, long totalSize, List<BaseFile> files) {
         switch (queryId) {
-            case 4:
+            case FileQueryHelper.TYPE_AUDIO:
                 audioFiles.addAll(files);
                 audioSize = totalSize;
                 break;
-            case 2:
+            case FileQueryHelper.TYPE_VIDEO:
                 videoSize = totalSize;
                 videoFiles.addAll(files);
                 break;
-            case 8:
+            case FileQueryHelper.TYPE_DOCUMENT:
                 documentSize = totalSize;
                 documentFiles.addAll(files);
                 break;

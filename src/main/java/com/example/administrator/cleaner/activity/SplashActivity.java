@@ -119,14 +119,12 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         Logger.d("ButterKnife|SafeDK: Execution> Lcom/example/administrator/cleaner/activity/SplashActivity;->onCreate(Landroid/os/Bundle;)V");
-        getIntent();
         createSplash(savedInstanceState);
     }
 
     protected void createSplash(Bundle savedInstanceState) {
-        Intent intent = getIntent();
-        stickMode = intent.getBooleanExtra("stick_mode", false);
-        contentSet = stickMode;
+        stickMode = getIntent().getBooleanExtra("stick_mode", false);
+        skipContent = stickMode;
         super.onCreate(savedInstanceState);
         BaseApplication.getInstance().registerActivity(this);
         if (stickMode) {
@@ -220,15 +218,15 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onReady() {
         if (isFinishing()) return;
-        int btnID = getIntent().getIntExtra("btnid", -1);
-        if (btnID == -1) {
+        int buttonId = getIntent().getIntExtra("btnid", -1);
+        if (buttonId == -1) {
             if (!MainActivity.isRunning()) {
                 Intent intent = IntentUtils.newIntent(this, MainActivity.class);
                 intent.putExtra("intent_splash_interstitial_id", adRequestId);
                 startActivityTracked(this, intent);
             }
         } else {
-            ToolbarRouter.launchActivity(btnID, adRequestId);
+            ToolbarRouter.launchActivity(buttonId, adRequestId);
         }
         finishPage(true);
     }
@@ -270,15 +268,15 @@ public class SplashActivity extends BaseActivity {
         });
     }
 
-    protected void loadAd(String placementId, boolean doNotShowFor5Minutes, final int displacement, NoOpAdListener listener) {
+    protected void loadAd(String placementId, boolean useCenterCrop, final int topOffsetDp, NoOpAdListener listener) {
         try {
             if (!adShown) {
                 adShown = true;
                 AdIntView adIntView = findView(AdIntView.class, R.id.ad_view);
-                AdRequest2 adRequest = new AdRequest2(this, placementId, "", "", "", doNotShowFor5Minutes) {
+                AdRequest2 adRequest = new AdRequest2(this, placementId, "", "", "", useCenterCrop) {
                     @Override
                     public int getTopOffset() {
-                        return DisplayUtils.dpToPx(displacement);
+                        return DisplayUtils.dpToPx(topOffsetDp);
                     }
 
                     @Override

@@ -69,7 +69,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EasyPerm
     private boolean backEnabled = true;
     protected boolean initCalled;
     protected boolean adShown;
-    protected boolean contentSet;
+    protected boolean skipContent;
     private final String TAG = this.getClass().getSimpleName();
 
     @LayoutRes
@@ -202,8 +202,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EasyPerm
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        Logger.d("ButterKnife|SafeDK: Execution> Lcom/example/administrator/cleaner/base/activity/mwj;->onCreate(Landroid/os/Bundle;)V");
-        getIntent();
+        Logger.d("ButterKnife|SafeDK: Execution> Lcom/example/administrator/cleaner/base/activity/BaseActivity;->onCreate(Landroid/os/Bundle;)V");
         handleCreate(savedInstanceState);
     }
 
@@ -211,8 +210,8 @@ public abstract class BaseActivity extends AppCompatActivity implements EasyPerm
         // super.onCreate must run on every path, including the early return; Android throws
         // SuperNotCalledException otherwise.
         super.onCreate(savedInstanceState);
-        // When contentSet is true, no layout, binding, EventBus registration or init happens.
-        if (contentSet) {
+        // When skipContent is true, no layout, binding, EventBus registration or init happens.
+        if (skipContent) {
             return;
         }
         // A nonzero layout id wins. Otherwise getContentView() is used, and if that is null too no
@@ -253,7 +252,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EasyPerm
 
     @Override
     protected void onNewIntent(Intent intent) {
-        Logger.d("ButterKnife|SafeDK: Execution> Lcom/example/administrator/cleaner/base/activity/mwj;->onNewIntent(Landroid/content/Intent;)V");
+        Logger.d("ButterKnife|SafeDK: Execution> Lcom/example/administrator/cleaner/base/activity/BaseActivity;->onNewIntent(Landroid/content/Intent;)V");
         handleNewIntent(intent);
     }
 
@@ -425,7 +424,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EasyPerm
                 adRequest.useSmallStyle();
                 adIntView.init(this, adRequest, new NoOpAdListener());
             }
-            findView(AdIntView.class, R.id.ad_view).load(Boolean.valueOf(true));
+            findView(AdIntView.class, R.id.ad_view).load(true);
         } catch (Exception e) {
         }
     }

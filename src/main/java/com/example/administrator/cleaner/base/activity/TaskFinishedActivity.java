@@ -131,7 +131,7 @@ public class TaskFinishedActivity extends BaseActivity {
         }
         // An interstitial is tried only when one is ready for this task and the remote flag is
         // true.
-        boolean showAd = hasAdForTask() && RemoteConfigManager.getInstance().getValue("j9XaUxDtP4+/HgHz9vxMQg==", Boolean.class).booleanValue();
+        boolean showAd = hasAdForTask() && RemoteConfigManager.getInstance().getValue("j9XaUxDtP4+/HgHz9vxMQg==", Boolean.class);
         boolean goBack = true;
         if (showAd) {
             // If the ad shows, the page finishes when it closes instead of going back now. If
@@ -159,8 +159,8 @@ public class TaskFinishedActivity extends BaseActivity {
     }
 
     @Override
-    protected void finishPage(boolean newTask) {
-        super.finishPage(newTask);
+    protected void finishPage(boolean isFromResultPage) {
+        super.finishPage(isFromResultPage);
         if (animatorSet != null) {
             animatorSet.cancel();
         }

@@ -17,15 +17,6 @@ public class CustomCheckBox extends AppCompatImageView {
     private int status = 0;
     private OnCheckedChangeListener listener;
 
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The zero-size branch is never taken; the view always measures normally.
-        if (1 == 0) {
-            setMeasuredDimension(0, 0);
-            return;
-        }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-    }
 
     public interface OnCheckedChangeListener {
         void onCheckedChanged(CustomCheckBox checkBox, boolean isChecked);

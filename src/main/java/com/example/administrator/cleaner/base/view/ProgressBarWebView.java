@@ -47,15 +47,6 @@ public class ProgressBarWebView extends RelativeLayout{
     initWebView();
   }
 
-  @Override
-  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-    // The zero-size branch is never taken; the view always measures normally.
-    if (1 == 0) {
-      setMeasuredDimension(0, 0);
-      return;
-    }
-    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-  }
 
   /**
    * The height of the progress bar

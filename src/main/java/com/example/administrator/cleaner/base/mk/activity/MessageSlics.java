@@ -57,11 +57,11 @@ public class MessageSlics extends BaseAdActivity {
         AssetImageLoader.loadAssetInto(this, "siaowokm_onw9", findView(ImageView.class, R.id.iv_c));
         AssetImageLoader.loadAssetInto(this, "suajjshnxa", findView(ImageView.class, R.id.iv_result));
 
-        progressText = (TextView) findViewById(R.id.tv_pro);
-        resultImage = (ImageView) findViewById(R.id.iv_result);
+        progressText = findViewById(R.id.tv_pro);
+        resultImage = findViewById(R.id.iv_result);
 
 
-        circleImage = (ImageView) findViewById(R.id.iv_c);
+        circleImage = findViewById(R.id.iv_c);
         // The scan starts before the animations. If its callback has not run when the result is
         // shown, junkSizes is still null and a random size is displayed.
         this.scanJunkFiles();
@@ -131,8 +131,8 @@ public class MessageSlics extends BaseAdActivity {
         AppStatsHelper.recordApkName(this, apk);
         // Stores the current time under two keys and adds one to a stored counter that starts at
         // 0.
-        PrefsHelper.putLong(this, "khkhDSDFhkh23423FGs", Long.valueOf(System.currentTimeMillis()));
-        PrefsHelper.putLong(this, "afsfssdfFFFF", Long.valueOf(System.currentTimeMillis()));
+        PrefsHelper.putLong(this, "khkhDSDFhkh23423FGs", System.currentTimeMillis());
+        PrefsHelper.putLong(this, "afsfssdfFFFF", System.currentTimeMillis());
         PrefsHelper.putInt(this, "Sadacv65DFazz", PrefsHelper.getInt(this, "Sadacv65DFazz", 0) + 1);
     }
 

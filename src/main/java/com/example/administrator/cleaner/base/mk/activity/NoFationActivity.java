@@ -38,26 +38,26 @@ public class NoFationActivity extends BaseAdActivity {
         int hours = (int) (chargeTime / 3600000);
         int minutes = (int) ((chargeTime % 3600000) / 60000);
         int seconds = (int) ((chargeTime % 60000) / 1000);
-        this.chargeTimeText.setText(this.timeFormat.format((long) hours) + ":" + this.timeFormat.format((long) minutes) + ":" + this.timeFormat.format((long) seconds));
+        this.chargeTimeText.setText(this.timeFormat.format(hours) + ":" + this.timeFormat.format(minutes) + ":" + this.timeFormat.format(seconds));
         this.levelText.setText(this.batteryMonitor.getLevel() + "%");
         DecimalFormat decimalFormat = new DecimalFormat("#.##");
         // Converts Celsius to Fahrenheit: 30 gives 86. A zero reading skips the "#.##" format and
         // prints "32.0 ℉".
-        if (((double) this.batteryMonitor.getTemperature()) != 0.0d) {
-            this.temperatureText.setText(decimalFormat.format((((double) this.batteryMonitor.getTemperature()) * 1.8d) + 32.0d) + " ℉");
+        if (this.batteryMonitor.getTemperature() != 0.0d) {
+            this.temperatureText.setText(decimalFormat.format((this.batteryMonitor.getTemperature() * 1.8d) + 32.0d) + " ℉");
             return;
         }
-        this.temperatureText.setText((((double) this.batteryMonitor.getTemperature()) * 1.8d) + 32.0d + " ℉");
+        this.temperatureText.setText((this.batteryMonitor.getTemperature() * 1.8d) + 32.0d + " ℉");
     }
 
     @Override
     protected void initViews() {
         super.initViews();
-        AssetImageLoader.loadAssetInto(this, "oiaksj1", (findView(ImageView.class, R.id.iv_btah)));
-        this.chargeTimeText = (TextView) findViewById(R.id.tv_c_t);
-        this.levelText = (TextView) findViewById(R.id.tv_b_l);
-        this.temperatureText = (TextView) findViewById(R.id.tv_tem);
-        this.progressBar = (ProgressBar) findViewById(R.id.progress_battery);
+        AssetImageLoader.loadAssetInto(this, "oiaksj1", findView(ImageView.class, R.id.iv_btah));
+        this.chargeTimeText = findViewById(R.id.tv_c_t);
+        this.levelText = findViewById(R.id.tv_b_l);
+        this.temperatureText = findViewById(R.id.tv_tem);
+        this.progressBar = findViewById(R.id.progress_battery);
 
         updateBatteryInfo();
 
@@ -70,12 +70,10 @@ public class NoFationActivity extends BaseAdActivity {
 
         }
 
-        int var = level;
-
         // Above 50, the bar animates from a random value in (0, level] up to the level. At 50 or
         // below, it goes from the level up to a random value below twice the level, so 40 can
         // reach 79.
-        this.progressAnimator = ValueAnimator.ofInt(new int[]{var > 50 ? Float.valueOf(((float) var) * (1.0f - new Random().nextFloat())).intValue() : var, var <= 50 ? Float.valueOf(((float) var) * (new Random().nextFloat() + 1.0f)).intValue() : var});
+        this.progressAnimator = ValueAnimator.ofInt(new int[]{level > 50 ? Float.valueOf(level * (1.0f - new Random().nextFloat())).intValue() : level, level <= 50 ? Float.valueOf(level * (new Random().nextFloat() + 1.0f)).intValue() : level});
         this.progressAnimator.setDuration(3000);
         this.progressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -109,8 +107,8 @@ public class NoFationActivity extends BaseAdActivity {
 
     @Override
     protected void handleIntent(Intent intent) {
-        PrefsHelper.putLong(this, "SDFaagbnmu7fa", Long.valueOf(System.currentTimeMillis()));
-        PrefsHelper.putLong(this, "khkhDSDFhkh23423FGs", Long.valueOf(System.currentTimeMillis()));
+        PrefsHelper.putLong(this, "SDFaagbnmu7fa", System.currentTimeMillis());
+        PrefsHelper.putLong(this, "khkhDSDFhkh23423FGs", System.currentTimeMillis());
         PrefsHelper.putInt(this, "adff", PrefsHelper.getInt(this, "adff", 0) + 1);
         this.batteryMonitor = BatteryMonitor.getInstance(this);
     }

@@ -200,12 +200,12 @@ public class PowerfulBoostActivity extends BaseAdActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        AssetImageLoader.loadAssetInto(this, "ikajq8jd", (findView(ImageView.class, R.id.iv_boot_rcket)));
-        AssetImageLoader.loadAssetInto(this, "olakmmnqj6", (findView(ImageView.class, R.id.iv_circle)));
+        AssetImageLoader.loadAssetInto(this, "ikajq8jd", findView(ImageView.class, R.id.iv_boot_rcket));
+        AssetImageLoader.loadAssetInto(this, "olakmmnqj6", findView(ImageView.class, R.id.iv_circle));
         AssetImageLoader.loadAssetInto(this, "suajjshnxa", findView(ImageView.class, R.id.iv_result));
-        this.rocketImage = (ImageView) findViewById(R.id.iv_boot_rcket);
-        this.resultImage = (ImageView) findViewById(R.id.iv_result);
-        this.percentText = (TextView) findViewById(R.id.tv_boot_perc);
+        this.rocketImage = findViewById(R.id.iv_boot_rcket);
+        this.resultImage = findViewById(R.id.iv_result);
+        this.percentText = findViewById(R.id.tv_boot_perc);
         // Marked as running before any animation is scheduled.
         this.boostRunning.set(true);
         this.runBoostAnimation();
@@ -220,8 +220,6 @@ public class PowerfulBoostActivity extends BaseAdActivity {
         if (this.shakeSet != null) {
             this.shakeSet.cancel();
         }
-        int screenWidth = getResources().getDisplayMetrics().widthPixels;
-        UiHandler.dpToPx(this, 32);
         int startY = UiHandler.dpToPx(this, 80);
         this.rocketImage.setVisibility(View.VISIBLE);
         this.rocketImage.measure(0, 0);
@@ -265,8 +263,8 @@ public class PowerfulBoostActivity extends BaseAdActivity {
 
         // Stores the current time under two keys and adds one to a stored counter that starts at
         // 0.
-        PrefsHelper.putLong(this, "khkhDSDFhkh23423FGs", Long.valueOf(System.currentTimeMillis()));
-        PrefsHelper.putLong(this, "sf5hmjkasdf234SfsDF", Long.valueOf(System.currentTimeMillis()));
+        PrefsHelper.putLong(this, "khkhDSDFhkh23423FGs", System.currentTimeMillis());
+        PrefsHelper.putLong(this, "sf5hmjkasdf234SfsDF", System.currentTimeMillis());
         PrefsHelper.putInt(this, "asdfd8a2jjadGGGG", PrefsHelper.getInt(this, "asdfd8a2jjadGGGG", 0) + 1);
     }
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
@@ -100,7 +99,6 @@ public class NativeInterstitialActivity extends Activity implements AdLayoutProv
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         Logger.d("ButterKnife|SafeDK: Execution> Lcom/example/administrator/cleaner/ad/lib/core/manager/general/NativeInterstitialActivity;->onCreate(Landroid/os/Bundle;)V");
-        getIntent();
         createInterstitial(savedInstanceState);
     }
 
@@ -127,13 +125,13 @@ public class NativeInterstitialActivity extends Activity implements AdLayoutProv
         frameId = adCache.getFrameId(entry.placementId, adType);
         adConfig = adCache.getSizeConfig(entry.placementId, adType);
         if (AdUtils.equalsBaseName("fb_n_i", adType)) {
-            AdDisplayHelper.bindAdView(entry.placementId, this, (RelativeLayout) findViewById(R.id.ll_ad_root_view),
+            AdDisplayHelper.bindAdView(entry.placementId, this, findViewById(R.id.ll_ad_root_view),
                     entry.config, this, entry.failure);
         } else if (AdUtils.equalsBaseName("google_n_i", adType)) {
-            AdDisplayHelper.bindAdView(entry.placementId, this, (RelativeLayout) findViewById(R.id.ll_ad_root_view),
+            AdDisplayHelper.bindAdView(entry.placementId, this, findViewById(R.id.ll_ad_root_view),
                     entry.config, this, entry.failure);
         } else if (AdUtils.equalsBaseName("mopub_n_i", adType)) {
-            AdDisplayHelper.bindAdView(entry.placementId, this, (RelativeLayout) findViewById(R.id.ll_ad_root_view),
+            AdDisplayHelper.bindAdView(entry.placementId, this, findViewById(R.id.ll_ad_root_view),
                     entry.config, this, entry.failure);
         }
         else {
