@@ -17,11 +17,11 @@ public class AdCache {
         AdShowCounter.recordShow(AdManager.getInstance().getAppContext(), AdUtils.baseName(type));
     }
 
-    public int getBannerId(String placementId, String type) {
+    public int getLayoutId(String placementId, String type) {
         return settings().getInterstitialLayout(placementId, type);
     }
 
-    public int getFrameId(String placementId, String type) {
+    public int getClickFlags(String placementId, String type) {
         return settings().getLimit(placementId, type);
     }
 

@@ -41,7 +41,7 @@ public class AdCache2 {
         synchronized (activeAds) {
             if(isReady(id))
             {
-                return activeAds.get(id).getAdInfo();
+                return activeAds.get(id).getAdType();
             }
         }
         return "";
@@ -71,7 +71,6 @@ public class AdCache2 {
             while (iterator.hasNext()) {
                 int id = iterator.next();
                 if (!activeAds.get(id).isReady()) {
-                    activeAds.get(id).getAdInfo();
                     iterator.remove();
                 }
             }
@@ -82,11 +81,11 @@ public class AdCache2 {
      * Returns the loader id immediately. On success the loader moves from loadingAds to activeAds;
      * on error it is only removed from loadingAds. callback may be null.
      */
-    public int load(Activity activity, String placementId, List<AdPlacementPair> adPlacements,
-                    AdLayoutProvider loadListener, final EmptyListener callback) {
+    public int load(Activity activity, String label, List<AdPlacementPair> adPlacements,
+                    AdLayoutProvider request, final EmptyListener callback) {
 
         final AdChainLoader loader = AdChainLoader.create(activity, AdManager.getInstance().getAppContext(),
-                placementId, adPlacements, loadListener);
+                label, adPlacements, request);
         loader.load(new EmptyListener<AdChainLoader>() {
             @Override
             public void onAdEvent(String event, String desc) {
@@ -108,7 +107,7 @@ public class AdCache2 {
                 }
 
                 if (callback != null)
-                    callback.onAdLoaded(info.getAdInfo());
+                    callback.onAdLoaded(info.getAdType());
             }
         });
 
@@ -121,11 +120,11 @@ public class AdCache2 {
     /**
      * Affects only loaders that are still loading. A loaded entry in activeAds is left as is.
      */
-    public void release(int mAdCacheId) {
+    public void release(int id) {
         synchronized (loadingAds) {
-            if (loadingAds.containsKey(mAdCacheId)) {
-                loadingAds.get(mAdCacheId).destroy();
-                loadingAds.remove(mAdCacheId);
+            if (loadingAds.containsKey(id)) {
+                loadingAds.get(id).destroy();
+                loadingAds.remove(id);
             }
         }
     }

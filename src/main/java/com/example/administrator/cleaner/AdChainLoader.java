@@ -85,7 +85,7 @@ public class AdChainLoader {
 
         loader.loadAd(new EmptyListener<AdHolder>() {
             @Override
-            public void onAdEvent(String s, final String s1) {
+            public void onAdEvent(String event, final String text) {
                 UiHandler.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -124,7 +124,7 @@ public class AdChainLoader {
         return id;
     }
 
-    public String getAdInfo() {
+    public String getAdType() {
         if (loadedAd == null) {
             return "null";
         }
@@ -134,7 +134,6 @@ public class AdChainLoader {
 
     private AdChainLoader setPlacement(String placement) {
         this.placement = placement;
-        String tag = "_" + getId() + placement;
         return this;
     }
 

@@ -61,12 +61,12 @@ public class AdDisplayHelper {
      * Reports a shown event with the given tag. Posting with zero delay means the callback runs
      * later on the main thread, even when the SDK calls back from elsewhere.
      */
-    private static void postStatus(String s, AdFailure adFailure) {
+    private static void postAdShown(String tag, AdFailure adFailure) {
         ThreadUtil.postToMainDelayed(0, new Runnable() {
             @Override
             public void run() {
                 if (adFailure != null) {
-                    adFailure.onAdShown(s);
+                    adFailure.onAdShown(tag);
                 }
             }
         });
@@ -81,19 +81,19 @@ public class AdDisplayHelper {
             // A show failure produces no callback, so the caller then receives neither closed nor
             // failed.
             @Override
-            public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
+            public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError unityAdsShowError, String message) {
 
             }
 
             @Override
-            public void onUnityAdsShowStart(String s) {
+            public void onUnityAdsShowStart(String placementId) {
                 if (adFailure != null) {
                     adFailure.onAdShown("unity_i");
                 }
             }
 
             @Override
-            public void onUnityAdsShowClick(String s) {
+            public void onUnityAdsShowClick(String placementId) {
                 if (adFailure != null) {
                     adFailure.onAdClicked("unity_i");
                 }
@@ -101,7 +101,7 @@ public class AdDisplayHelper {
 
             // Any completion state, skipped or finished, is reported as a close.
             @Override
-            public void onUnityAdsShowComplete(String s, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
+            public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
                 if (adFailure != null) {
                     adFailure.onAdClosed();
                 }
@@ -231,7 +231,7 @@ public class AdDisplayHelper {
         }
     }
 
-    private static void showApplovinInterstitial(Activity activity, String s, final AdHolder<MaxInterstitialAd> adHolder, final AdFailure adFailure) {
+    private static void showApplovinInterstitial(Activity activity, String code, final AdHolder<MaxInterstitialAd> adHolder, final AdFailure adFailure) {
         MaxInterstitialAd data = adHolder.getData();
         // The listener is set before showAd so no display callback can be missed. Load and display
         // failures are ignored.
@@ -243,7 +243,7 @@ public class AdDisplayHelper {
 
             @Override
             public void onAdDisplayed(MaxAd maxAd) {
-                postStatus(adHolder.getTag(), adFailure);
+                postAdShown(adHolder.getTag(), adFailure);
             }
 
             @Override
@@ -257,12 +257,12 @@ public class AdDisplayHelper {
             }
 
             @Override
-            public void onAdLoadFailed(String s, int i) {
+            public void onAdLoadFailed(String adUnitId, int errorCode) {
 
             }
 
             @Override
-            public void onAdDisplayFailed(MaxAd maxAd, int i) {
+            public void onAdDisplayFailed(MaxAd maxAd, int errorCode) {
 
             }
         });
@@ -272,7 +272,7 @@ public class AdDisplayHelper {
     /**
      * The reward callback is empty, so earned rewards are never reported to the caller.
      */
-    private static void showRewardedInterstitial(final Activity activity, String s, final AdHolder<RewardedInterstitialAd> adHolder, final AdFailure adFailure) {
+    private static void showRewardedInterstitial(final Activity activity, String code, final AdHolder<RewardedInterstitialAd> adHolder, final AdFailure adFailure) {
         RewardedInterstitialAd interstitialAd = adHolder.getData();
         // Set before show so the showed and dismissed events are caught.
         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -283,7 +283,7 @@ public class AdDisplayHelper {
 
             @Override
             public void onAdShowedFullScreenContent() {
-                postStatus(adHolder.getTag(), adFailure);
+                postAdShown(adHolder.getTag(), adFailure);
             }
         });
         interstitialAd.show(activity, new OnUserEarnedRewardListener() {
@@ -310,7 +310,7 @@ public class AdDisplayHelper {
 
             @Override
             public void onInterstitialShown(MoPubInterstitial interstitial) {
-                postStatus("mopub_i", adFailure);
+                postAdShown("mopub_i", adFailure);
             }
 
             @Override
@@ -329,21 +329,21 @@ public class AdDisplayHelper {
     /**
      * Posts a click to the main thread; a null callback makes it a no-op.
      */
-    private static void postAdClick(final String id, final AdFailure adFailure) {
+    private static void postAdClick(final String tag, final AdFailure adFailure) {
         ThreadUtil.postToMainDelayed(0, new Runnable() {
             @Override
             public void run() {
                 if (adFailure != null) {
-                    adFailure.onAdClicked(id);
+                    adFailure.onAdClicked(tag);
                 }
             }
         });
     }
 
     /**
-     * The id is unused because onAdClosed takes no tag.
+     * The tag is unused because onAdClosed takes no tag.
      */
-    private static void postAdClosed(final String id, final AdFailure adFailure) {
+    private static void postAdClosed(final String tag, final AdFailure adFailure) {
         ThreadUtil.postToMainDelayed(0, new Runnable() {
             @Override
             public void run() {
@@ -420,7 +420,7 @@ public class AdDisplayHelper {
      */
     private static View bindFacebookNativeAd(final Context context, ViewGroup viewGroup, final AdHolder<com.facebook.ads.NativeAd> adHolder, AdLayoutProvider adLayoutProvider, final AdFailure adFailure) {
         AdSizeConfig sizeConfig = adLayoutProvider.getSizeConfig("fb_n");
-        com.facebook.ads.NativeAd adView;
+        com.facebook.ads.NativeAd nativeAd;
         ImageView imageView;
         MediaView mediaView;
         View view;
@@ -431,11 +431,11 @@ public class AdDisplayHelper {
             // With a non-null root this returns the root itself, so lookups search the whole
             // container and the container is what gets returned.
             view = View.inflate(context, layoutId, viewGroup);
-            adView = adHolder.getData();
-            imageView = (ImageView) view.findViewById(sizeConfig.getIconId());
-            TextView title = (TextView) view.findViewById(sizeConfig.getHeadlineId());
-            TextView desc = (TextView) view.findViewById(sizeConfig.getBodyId());
-            mediaView = (MediaView) view.findViewById(sizeConfig.getMediaId());
+            nativeAd = adHolder.getData();
+            imageView = view.findViewById(sizeConfig.getIconId());
+            TextView title = view.findViewById(sizeConfig.getHeadlineId());
+            TextView desc = view.findViewById(sizeConfig.getBodyId());
+            mediaView = view.findViewById(sizeConfig.getMediaId());
             // Adds an 18 dp options badge at the right of the media view's parent. Only
             // RelativeLayout and FrameLayout parents get one; other parent types get no badge.
             if (mediaView != null) {
@@ -468,7 +468,7 @@ public class AdDisplayHelper {
             // The listener forwards clicks only; impressions are reported by the post after
             // binding.
             View cta = view.findViewById(sizeConfig.getCtaId());
-            adView.buildLoadAdConfig().withAdListener(new NativeAdListener() {
+            nativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
 
                 @Override
                 public void onAdClicked(Ad ad) {
@@ -517,20 +517,20 @@ public class AdDisplayHelper {
             }
             cta.setVisibility(View.VISIBLE);
             if (cta instanceof TextView) {
-                ((TextView) cta).setText(adView.getAdCallToAction());
+                ((TextView) cta).setText(nativeAd.getAdCallToAction());
             } else if (cta instanceof RelativeLayout) {
                 // The text goes on the first TextView inside the layout.
                 for (int i = 0; i < ((RelativeLayout) cta).getChildCount(); i++) {
                     if (((RelativeLayout) cta).getChildAt(i) instanceof TextView) {
-                        ((TextView) ((RelativeLayout) cta).getChildAt(i)).setText(adView.getAdCallToAction());
+                        ((TextView) ((RelativeLayout) cta).getChildAt(i)).setText(nativeAd.getAdCallToAction());
                         break;
                     }
                 }
             }
-            title.setText(adView.getAdHeadline());
-            desc.setText(adView.getAdBodyText());
+            title.setText(nativeAd.getAdHeadline());
+            desc.setText(nativeAd.getAdBodyText());
             // Registered after the text is filled, with the collected click views.
-            adView.registerViewForInteraction(view, mediaView, imageView, clickViews);
+            nativeAd.registerViewForInteraction(view, mediaView, imageView, clickViews);
         } catch (final Exception e) {
             if (adFailure != null) {
                 UiHandler.post(new Runnable() {
@@ -568,10 +568,10 @@ public class AdDisplayHelper {
             viewGroup.removeAllViews();
             int layoutId = adLayoutProvider.getLayoutId(adHolder.getTag());
             View view = View.inflate(context, layoutId, viewGroup);
-            NativeBannerAd adView = adHolder.getData();
-            ImageView imageView = (ImageView) view.findViewById(sizeConfig.getIconId());
-            TextView title = (TextView) view.findViewById(sizeConfig.getHeadlineId());
-            TextView desc = (TextView) view.findViewById(sizeConfig.getBodyId());
+            NativeBannerAd nativeBannerAd = adHolder.getData();
+            ImageView imageView = view.findViewById(sizeConfig.getIconId());
+            TextView title = view.findViewById(sizeConfig.getHeadlineId());
+            TextView desc = view.findViewById(sizeConfig.getBodyId());
             if (imageView != null) {
                 try {
                     ViewParent parent = imageView.getParent();
@@ -595,7 +595,7 @@ public class AdDisplayHelper {
 
             // The call-to-action view must exist; a null here throws and is reported as a failure.
             View cta = view.findViewById(sizeConfig.getCtaId());
-            adView.buildLoadAdConfig().withAdListener(new NativeAdListener() {
+            nativeBannerAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
 
                 @Override
                 public void onAdClicked(Ad ad) {
@@ -647,19 +647,19 @@ public class AdDisplayHelper {
             }
             cta.setVisibility(View.VISIBLE);
             if (cta instanceof TextView) {
-                ((TextView) cta).setText(adView.getAdCallToAction());
+                ((TextView) cta).setText(nativeBannerAd.getAdCallToAction());
             } else if (cta instanceof RelativeLayout) {
                 // The text goes on the first TextView inside the layout.
                 for (int i = 0; i < ((RelativeLayout) cta).getChildCount(); i++) {
                     if (((RelativeLayout) cta).getChildAt(i) instanceof TextView) {
-                        ((TextView) ((RelativeLayout) cta).getChildAt(i)).setText(adView.getAdCallToAction());
+                        ((TextView) ((RelativeLayout) cta).getChildAt(i)).setText(nativeBannerAd.getAdCallToAction());
                         break;
                     }
                 }
             }
-            title.setText(adView.getAdHeadline());
-            desc.setText(adView.getAdBodyText());
-            adView.registerViewForInteraction(view, imageView, clickViews);
+            title.setText(nativeBannerAd.getAdHeadline());
+            desc.setText(nativeBannerAd.getAdBodyText());
+            nativeBannerAd.registerViewForInteraction(view, imageView, clickViews);
             return view;
         } catch (final Exception e) {
             if (adFailure != null) {
@@ -741,16 +741,16 @@ public class AdDisplayHelper {
                 ResultHolder<com.google.android.gms.ads.InterstitialAd> interstitialAdResultHolder = adHolder.getData();
                 // The listener goes on the ResultHolder, which relays the ad's events with a
                 // string the forwarding ignores in favour of the holder's tag.
-                interstitialAdResultHolder.setError(new EmptyAdListener() {
+                interstitialAdResultHolder.setCallback(new EmptyAdListener() {
                     @Override
-                    public void onAdClicked(String s) {
+                    public void onAdClicked(String type) {
                         if (adFailure != null) {
                             adFailure.onAdClicked(adHolder.getTag());
                         }
                     }
 
                     @Override
-                    public void onAdShown(String s) {
+                    public void onAdShown(String type) {
                         if (adFailure != null) {
                             adFailure.onAdShown(adHolder.getTag());
                         }
@@ -807,11 +807,11 @@ public class AdDisplayHelper {
             ResultHolder<UnifiedNativeAd> value = adHolder.getData();
             UnifiedNativeAd unifiedNativeAd = value.getValue();
             // Hands the callback to the ResultHolder, which carries further events for this ad.
-            value.setError(adFailure);
+            value.setCallback(adFailure);
 
-            TextView title = (TextView) unifiedNativeAdView.findViewById(sizeConfig.getHeadlineId());
-            TextView desc = (TextView) unifiedNativeAdView.findViewById(sizeConfig.getBodyId());
-            ImageView icon = (ImageView) unifiedNativeAdView.findViewById(sizeConfig.getIconId());
+            TextView title = unifiedNativeAdView.findViewById(sizeConfig.getHeadlineId());
+            TextView desc = unifiedNativeAdView.findViewById(sizeConfig.getBodyId());
+            ImageView icon = unifiedNativeAdView.findViewById(sizeConfig.getIconId());
             com.google.android.gms.ads.formats.MediaView mediaView = unifiedNativeAdView.findViewById(sizeConfig.getMediaId());
 
             // Images the media view adds are stretched to fill it.
@@ -948,11 +948,11 @@ public class AdDisplayHelper {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         relativeLayout.addView(bannerView, layoutParams);
-        // The shown event arrives after the 500 ms delay plus the extra hop postStatus adds.
+        // The shown event arrives after the 500 ms delay plus the extra hop postAdShown adds.
         ThreadUtil.postToMainDelayed(500, new Runnable() {
             @Override
             public void run() {
-                postStatus(adHolder.getTag(), adFailure);
+                postAdShown(adHolder.getTag(), adFailure);
             }
         });
         return relativeLayout;
@@ -998,7 +998,7 @@ public class AdDisplayHelper {
         ThreadUtil.postToMainDelayed(500, new Runnable() {
             @Override
             public void run() {
-                postStatus("mopub_b", adFailure);
+                postAdShown("mopub_b", adFailure);
             }
         });
         return relativeLayout;
@@ -1026,12 +1026,12 @@ public class AdDisplayHelper {
             }
 
             @Override
-            public void onAdLoadFailed(String s, int i) {
+            public void onAdLoadFailed(String adUnitId, int errorCode) {
 
             }
 
             @Override
-            public void onAdDisplayFailed(MaxAd maxAd, int i) {
+            public void onAdDisplayFailed(MaxAd maxAd, int errorCode) {
 
             }
 
@@ -1042,7 +1042,7 @@ public class AdDisplayHelper {
 
             @Override
             public void onAdDisplayed(MaxAd maxAd) {
-                postStatus(adHolder.getTag(), adFailure);
+                postAdShown(adHolder.getTag(), adFailure);
             }
 
             @Override
@@ -1070,7 +1070,7 @@ public class AdDisplayHelper {
         nativeAd.setMoPubNativeEventListener(new NativeAd.MoPubNativeEventListener() {
             @Override
             public void onImpression(View view) {
-                postStatus(adHolder.getTag(), adFailure);
+                postAdShown(adHolder.getTag(), adFailure);
             }
 
             @Override
@@ -1091,8 +1091,8 @@ public class AdDisplayHelper {
         return relativeLayout;
     }
 
-    private static void showGoogleNativeInterstitial(String s, AdHolder<UnifiedNativeAd> adHolder, AdFailure adFailure) {
-        NativeInterstitialActivity.launchWithId(NativeAdCache.getInstance().store(s, adHolder, adFailure));
+    private static void showGoogleNativeInterstitial(String code, AdHolder<UnifiedNativeAd> adHolder, AdFailure adFailure) {
+        NativeInterstitialActivity.launchWithId(NativeAdCache.getInstance().store(code, adHolder, adFailure));
     }
 
     /**
@@ -1108,7 +1108,7 @@ public class AdDisplayHelper {
 
             @Override
             public void onAdShowedFullScreenContent() {
-                postStatus(adHolder.getTag(), adFailure);
+                postAdShown(adHolder.getTag(), adFailure);
             }
         });
         appOpenAd.show(activity);

@@ -12,7 +12,7 @@ import java.util.Calendar;
  */
 public class AdFrequencyController {
     private static AdFrequencyController instance;
-    private final BatteryMonitor elapsedTimer;
+    private final BatteryMonitor batteryMonitor;
 
 
     private Context context;
@@ -20,7 +20,7 @@ public class AdFrequencyController {
 
     public AdFrequencyController(Context context) {
         this.context = context;
-        elapsedTimer = BatteryMonitor.getInstance(context);
+        batteryMonitor = BatteryMonitor.getInstance(context);
 
         // The instance is not kept; the call only makes sure BatteryLevel exists.
         BatteryLevel.getInstance();
@@ -54,10 +54,10 @@ public class AdFrequencyController {
             return false;
         }
 
-        if (this.elapsedTimer.getChargeTime() < 30 * 1000) {
+        if (this.batteryMonitor.getChargeTime() < 30 * 1000) {
             return false;
         }
-        Integer interval = CoreManager.getInstance().getRecord(2).intervalMinutes;
+        int interval = CoreManager.getInstance().getRecord(2).intervalMinutes;
         long lastShownTime = PrefsHelper.getLong(context, "SDFaagbnmu7fa", 0L);
 
 
@@ -145,7 +145,7 @@ public class AdFrequencyController {
         // Type 6 shows only from 09:00 on; hours 0 through 8 are rejected.
         Calendar calendar = Calendar.getInstance();
         int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
-        if (currentHour <= Integer.valueOf(8)) {
+        if (currentHour <= 8) {
             return false;
         }
 
@@ -171,7 +171,7 @@ public class AdFrequencyController {
         }
 
         // Unlike type 2, type 3 has no 30-second timer check.
-        Integer interval = CoreManager.getInstance().getRecord(3).intervalMinutes;
+        int interval = CoreManager.getInstance().getRecord(3).intervalMinutes;
         long lastShownTime = PrefsHelper.getLong(context, "sf5hmjkasdf234SfsDF", 0L);
 
         return (System.currentTimeMillis() - lastShownTime) >= (interval * 60000L);
@@ -193,7 +193,7 @@ public class AdFrequencyController {
             return false;
         }
 
-        Integer interval = CoreManager.getInstance().getRecord(1).intervalMinutes;
+        int interval = CoreManager.getInstance().getRecord(1).intervalMinutes;
         long lastShownTime = PrefsHelper.getLong(context, "Lfs7JL24r334234f", 0L);
 
         return (System.currentTimeMillis() - lastShownTime) >= (interval * 60000L);

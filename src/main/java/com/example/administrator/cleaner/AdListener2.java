@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
  */
 public interface AdListener2 {
 
-    void setOption(int id, boolean value);
-    void requestAction(int in, AdDismissReason out);
-    void showBanner(int in, View b, LinearLayout container, Activity out);
-    boolean isFeatureEnabled(int in);
+    void setOption(int type, boolean enabled);
+    void requestAction(int type, AdDismissReason reason);
+    void showBanner(int type, View adView, LinearLayout container, Activity activity);
+    boolean isFeatureEnabled(int type);
 
-    void scheduleAction(long interval, int in, AdDismissReason out);
+    void scheduleAction(long delayMillis, int type, AdDismissReason reason);
 }

@@ -19,7 +19,7 @@ public abstract class AdLoader2<T> {
     /**
      * Id of a preloaded ad to use instead of loading, -1 for none.
      */
-    protected int cacheSize = -1;
+    protected int preloadId = -1;
     protected String tag;
     private boolean finished;
 
@@ -88,11 +88,11 @@ public abstract class AdLoader2<T> {
         return false;
     }
 
-    protected boolean hasMultipleCache() {
-        return cacheSize != -1;
+    protected boolean hasPreloadId() {
+        return preloadId != -1;
     }
 
-    protected boolean hasVideoContent2(T data) {
+    protected boolean hasVideoContent(T data) {
         return false;
     }
 
@@ -108,8 +108,8 @@ public abstract class AdLoader2<T> {
         tag = label;
     }
 
-    public void setConfig(int cacheId) {
-        cacheSize = cacheId;
+    public void setPreloadId(int preloadId) {
+        this.preloadId = preloadId;
     }
 
     /**
@@ -127,7 +127,7 @@ public abstract class AdLoader2<T> {
         return finished;
     }
 
-    protected void onAdLoaded2(T data) {
+    protected void notifyLoaded(T data) {
         finished = true;
         if (callback != null) {
             callback.onAdLoaded(new AdHolder<>(placementId, data));

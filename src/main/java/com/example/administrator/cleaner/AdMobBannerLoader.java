@@ -3,7 +3,6 @@ package com.example.administrator.cleaner;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
@@ -15,31 +14,30 @@ public class AdMobBannerLoader extends AdLoader2<AdView> {
 
     public AdMobBannerLoader(Context context,
                              String adUnitId,
-                             String adKeyType,
+                             String placementId,
                              AdLayoutProvider layoutProvider) {
-        super(context, adUnitId, adKeyType, layoutProvider);
+        super(context, adUnitId, placementId, layoutProvider);
         // Read once at construction; doLoad takes index 0 as the width and index 1 as the height.
         adSize = layoutProvider.getAdSize(context);
     }
 
     @Override
     protected boolean hasCachedAd() {
-        if (!hasMultipleCache()) {
+        if (!hasPreloadId()) {
             return false;
         }
-        final AdHolder adResult2 =
-                AdCacheManager.getInstance().getCachedAd(this.cacheSize);
+        final AdHolder cached = AdCacheManager.getInstance().getCachedAd(this.preloadId);
         // A cached result is used only when its tag shares this placement's base name; otherwise
         // false lets a fresh load run.
-        if (adResult2 != null
-                && AdUtils.equalsBaseName(this.placementId, adResult2.getTag())) {
-            // Delivered through UiUtils.post instead of inline. The callback is checked again
+        if (cached != null
+                && AdUtils.equalsBaseName(this.placementId, cached.getTag())) {
+            // Delivered through UiHandler.post instead of inline. The callback is checked again
             // inside because it can change before the runnable runs.
             UiHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (callback != null && adResult2 != null) {
-                        AdMobBannerLoader.this.callback.onAdLoaded(adResult2);
+                    if (callback != null && cached != null) {
+                        AdMobBannerLoader.this.callback.onAdLoaded(cached);
                     }
                 }
             });
@@ -51,12 +49,10 @@ public class AdMobBannerLoader extends AdLoader2<AdView> {
     @Override
     protected void doLoad() {
         Context context = this.getContext();
-        final AdView adView1 = new AdView(context);
-        int width = this.adSize[0];
-        int height = this.adSize[1];
-        adView1.setAdSize(new AdSize(width, height));
-        adView1.setAdUnitId(this.adUnitId);
-        adView1.setAdListener(new AdListener() {
+        final AdView adView = new AdView(context);
+        adView.setAdSize(new AdSize(this.adSize[0], this.adSize[1]));
+        adView.setAdUnitId(this.adUnitId);
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 // The error code is dropped, so failures carry an empty message.
@@ -65,12 +61,11 @@ public class AdMobBannerLoader extends AdLoader2<AdView> {
 
             @Override
             public void onAdLoaded() {
-                AdMobBannerLoader.this.onAdLoaded2(adView1);
+                AdMobBannerLoader.this.notifyLoaded(adView);
             }
         });
 
-        AdRequest request = AdUtils.createAdRequestBuilder(context).build();
-        adView1.loadAd(request);
+        adView.loadAd(AdUtils.createAdRequestBuilder(context).build());
     }
 
     @Override

@@ -7,9 +7,9 @@ import android.content.Context;
  */
 public class AdMobNativeDefaultLoader extends AdMobNativeLoader {
 
-    public AdMobNativeDefaultLoader(Context context, String adunitid,
+    public AdMobNativeDefaultLoader(Context context, String adUnitId,
                                     String placementId) {
         // No load listener is passed in.
-        super(context, adunitid, placementId, null);
+        super(context, adUnitId, placementId, null);
     }
 }

@@ -7,16 +7,16 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class AdMobNativeLoader extends AdLoader2<ResultHolder<UnifiedNativeAd>> {
-    public AdMobNativeLoader(Context context, String appKey, String placementId, AdLayoutProvider paramAdLoadListener2) {
-        super(context, appKey, placementId, paramAdLoadListener2);
+    public AdMobNativeLoader(Context context, String adUnitId, String placementId, AdLayoutProvider layoutProvider) {
+        super(context, adUnitId, placementId, layoutProvider);
     }
 
     @Override
     protected boolean hasCachedAd() {
-        // A cached ad is reused only when multiple caching is on and its tag shares the
+        // A cached ad is reused only when a preload id is set and its tag shares the
         // placement's base name.
-        if (hasMultipleCache()) {
-            final AdHolder cached = AdCacheManager.getInstance().getCachedAd(cacheSize);
+        if (hasPreloadId()) {
+            final AdHolder cached = AdCacheManager.getInstance().getCachedAd(preloadId);
             if (cached != null && AdUtils.equalsBaseName(placementId, cached.getTag())) {
                 // The callback is delivered on the main thread, after this method has already
                 // returned true.
@@ -38,7 +38,6 @@ public class AdMobNativeLoader extends AdLoader2<ResultHolder<UnifiedNativeAd>> 
 
     @Override
     protected void doLoad() {
-        AdLoader mAdLoader;
         AdLoader.Builder builder = new AdLoader.Builder(getContext(), adUnitId);
         // One holder is shared by the load callback and the ad listener, so later events reach
         // whatever the holder carries.
@@ -49,15 +48,15 @@ public class AdMobNativeLoader extends AdLoader2<ResultHolder<UnifiedNativeAd>> 
                 holder.setValue(nativeAd);
                 // The holder is filled before it is passed on, so receivers can read the ad at
                 // once.
-                onAdLoaded2(holder);
+                notifyLoaded(holder);
             }
         });
-        mAdLoader = builder.withAdListener(new AdListener() {
+        AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                if (holder.getError() != null) {
-                    holder.getError().onAdClosed();
+                if (holder.getCallback() != null) {
+                    holder.getCallback().onAdClosed();
                 }
             }
 
@@ -69,15 +68,15 @@ public class AdMobNativeLoader extends AdLoader2<ResultHolder<UnifiedNativeAd>> 
             @Override
             public void onAdImpression() {
                 super.onAdImpression();
-                if (holder.getError() != null) {
-                    holder.getError().onAdImpression(placementId);
+                if (holder.getCallback() != null) {
+                    holder.getCallback().onAdImpression(placementId);
                 }
             }
 
             @Override
             public void onAdOpened() {
-                if (holder.getError() != null) {
-                    holder.getError().onAdOpened(getPlacementId());
+                if (holder.getCallback() != null) {
+                    holder.getCallback().onAdOpened(getPlacementId());
                 }
             }
 
@@ -88,7 +87,7 @@ public class AdMobNativeLoader extends AdLoader2<ResultHolder<UnifiedNativeAd>> 
         // A synchronous failure from loadAd is reported through the same failure path, posted to
         // the main thread.
         try{
-            mAdLoader.loadAd(AdUtils.createAdRequestBuilder(getContext()).build());
+            adLoader.loadAd(AdUtils.createAdRequestBuilder(getContext()).build());
         } catch (Exception e) {
             UiHandler.post(new Runnable() {
                 @Override
@@ -100,7 +99,7 @@ public class AdMobNativeLoader extends AdLoader2<ResultHolder<UnifiedNativeAd>> 
     }
 
     @Override
-    protected boolean hasVideoContent2(ResultHolder<UnifiedNativeAd> holder) {
+    protected boolean hasVideoContent(ResultHolder<UnifiedNativeAd> holder) {
         UnifiedNativeAd value = holder.getValue();
         if (value.getVideoController() != null) {
             return value.getVideoController().hasVideoContent();

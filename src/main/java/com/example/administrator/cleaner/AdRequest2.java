@@ -58,7 +58,7 @@ public class AdRequest2 implements AdLayoutProvider {
         }
     };
     protected WeakReference<Activity> activityRef;
-    protected Map<String, String> placementValues = new HashMap<>();
+    protected Map<String, String> adUnitIds = new HashMap<>();
     protected List<String> placementIds;
     protected String placementId;
     protected AdStyle style = AdStyle.STYLE_MEDIUM;
@@ -182,17 +182,13 @@ public class AdRequest2 implements AdLayoutProvider {
 
         for (String placement : placementIds) {
             if (AdUtils.equalsBaseName(placement, "fb_n")) {
-                String id = ValueResolver.resolve(placementId, placement, fbPlacement);
-                placementValues.put(placement, id);
+                adUnitIds.put(placement, ValueResolver.resolve(placementId, placement, fbPlacement));
             } else if (AdUtils.equalsBaseName(placement, "google_n")) {
-                String id = ValueResolver.resolve(placementId, placement, admobNative);
-                placementValues.put(placement, id);
+                adUnitIds.put(placement, ValueResolver.resolve(placementId, placement, admobNative));
             } else if (AdUtils.equalsBaseName(placement, "google_b")) {
-                String id = ValueResolver.resolve(placementId, placement, admobBanner);
-                placementValues.put(placement, id);
+                adUnitIds.put(placement, ValueResolver.resolve(placementId, placement, admobBanner));
             } else {
-                String id = ValueResolver.resolve(placementId, placement, "");
-                placementValues.put(placement, id);
+                adUnitIds.put(placement, ValueResolver.resolve(placementId, placement, ""));
             }
         }
     }
@@ -261,11 +257,11 @@ public class AdRequest2 implements AdLayoutProvider {
 
     @Override
     public String getAdUnitId(String type) {
-        if (!placementValues.containsKey(type)) {
+        if (!adUnitIds.containsKey(type)) {
             return "";
         }
 
-        return placementValues.get(type);
+        return adUnitIds.get(type);
     }
 
     @Override

@@ -28,14 +28,12 @@ public class AdUtils {
     public static final String baseName(String s){
         if(!TextUtils.isEmpty(s)){
             // "banner$2" gives "banner" and "a$" gives "a". "$x" gives the empty string.
-            String[] ss = s.split("[$]");
-            return ss[0];
+            return s.split("[$]")[0];
         }
         return s;
     }
 
     public static AdRequest.Builder createAdRequestBuilder(Context context){
-        AdRequest.Builder builder = new AdRequest.Builder();
-        return builder;
+        return new AdRequest.Builder();
     }
 }

@@ -27,8 +27,8 @@ public class AdmobInterstitialLoader extends AdLoader2<ResultHolder<Interstitial
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
 
                 notifyLoadFailed(new LoadException(""));
             }
@@ -36,9 +36,9 @@ public class AdmobInterstitialLoader extends AdLoader2<ResultHolder<Interstitial
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                // getError() may be null, so each forwarding callback checks it before use.
-                if (wrapper.getError() != null) {
-                    wrapper.getError().onAdClosed();
+                // getCallback() may be null, so each forwarding callback checks it before use.
+                if (wrapper.getCallback() != null) {
+                    wrapper.getCallback().onAdClosed();
                 }
             }
 
@@ -51,25 +51,25 @@ public class AdmobInterstitialLoader extends AdLoader2<ResultHolder<Interstitial
             // for placementId.
             @Override
             public void onAdLeftApplication() {
-                if (wrapper.getError() != null) {
-                    wrapper.getError().onAdClicked(placementId);
+                if (wrapper.getCallback() != null) {
+                    wrapper.getCallback().onAdClicked(placementId);
                 }
             }
 
             @Override
             public void onAdOpened() {
                 super.onAdOpened();
-                if (wrapper.getError() != null) {
-                    wrapper.getError().onAdOpened(placementId);
+                if (wrapper.getCallback() != null) {
+                    wrapper.getCallback().onAdOpened(placementId);
                 }
             }
 
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                // The value is set before onAdLoaded2, so receivers already see the loaded ad.
+                // The value is set before notifyLoaded, so receivers already see the loaded ad.
                 wrapper.setValue(interstitialAd);
-                onAdLoaded2(wrapper);
+                notifyLoaded(wrapper);
             }
         });
         AdRequest request = AdUtils.createAdRequestBuilder(getContext()).build();

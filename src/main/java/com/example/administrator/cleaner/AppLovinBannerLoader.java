@@ -7,8 +7,8 @@ import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.ads.MaxAdView;
 
 public class AppLovinBannerLoader extends AdLoader2<MaxAdView> {
-    public AppLovinBannerLoader(Context context, String appKey, String placementId, AdLayoutProvider paramAdLoadListener2) {
-        super(context, appKey, placementId, paramAdLoadListener2);
+    public AppLovinBannerLoader(Context context, String adUnitId, String placementId, AdLayoutProvider layoutProvider) {
+        super(context, adUnitId, placementId, layoutProvider);
     }
 
     @Override
@@ -19,20 +19,19 @@ public class AppLovinBannerLoader extends AdLoader2<MaxAdView> {
             notifyLoadFailed(new LoadException("activity context is null"));
             return;
         }
-        final MaxAdView adsView;
-        adsView = new MaxAdView(adUnitId, settings.getAdFormat(placementId), settings.getActivity());
-        adsView.setListener(new MaxAdViewAdListener() {
+        final MaxAdView adView = new MaxAdView(adUnitId, settings.getAdFormat(placementId), settings.getActivity());
+        adView.setListener(new MaxAdViewAdListener() {
 
             @Override
-            public void onAdLoadFailed(String s, int i) {
+            public void onAdLoadFailed(String adUnitId, int errorCode) {
                 // Only the numeric error code reaches the listener; the ad unit string is dropped.
-                notifyLoadFailed(new LoadException("Error code: " + i));
+                notifyLoadFailed(new LoadException("Error code: " + errorCode));
             }
 
             @Override
             public void onAdLoaded(MaxAd maxAd) {
                 // The same view that was loaded is handed on, ready to be attached.
-                onAdLoaded2(adsView);
+                notifyLoaded(adView);
             }
 
             @Override
@@ -46,7 +45,7 @@ public class AppLovinBannerLoader extends AdLoader2<MaxAdView> {
             }
 
             @Override
-            public void onAdDisplayFailed(MaxAd maxAd, int i) {
+            public void onAdDisplayFailed(MaxAd maxAd, int errorCode) {
 
             }
 
@@ -66,7 +65,7 @@ public class AppLovinBannerLoader extends AdLoader2<MaxAdView> {
             }
         });
         // Results arrive later through the listener above, not from this call.
-        adsView.loadAd();
+        adView.loadAd();
     }
 
 }

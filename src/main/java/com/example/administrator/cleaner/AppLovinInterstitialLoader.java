@@ -38,8 +38,8 @@ public class AppLovinInterstitialLoader extends AdLoader2<MaxInterstitialAd> imp
 
     @Override
     public void onAdLoaded(MaxAd maxAd) {
-        // Hands the stored MaxInterstitialAd to onAdLoaded2, not the MaxAd argument.
-        onAdLoaded2(ad);
+        // Hands the stored MaxInterstitialAd to notifyLoaded, not the MaxAd argument.
+        notifyLoaded(ad);
     }
 
     @Override
@@ -57,13 +57,13 @@ public class AppLovinInterstitialLoader extends AdLoader2<MaxInterstitialAd> imp
     }
 
     @Override
-    public void onAdLoadFailed(String s, int i) {
+    public void onAdLoadFailed(String adUnitId, int errorCode) {
         // Only the numeric code ends up in the message; the string argument is dropped.
-        notifyLoadFailed(new LoadException("Error code: " + i));
+        notifyLoadFailed(new LoadException("Error code: " + errorCode));
     }
 
     @Override
-    public void onAdDisplayFailed(MaxAd maxAd, int i) {
+    public void onAdDisplayFailed(MaxAd maxAd, int errorCode) {
     }
 
 }

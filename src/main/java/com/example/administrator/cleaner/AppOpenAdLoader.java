@@ -12,11 +12,11 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
  */
 public class AppOpenAdLoader extends AdLoader2<AppOpenAd> {
     /**
-     * No load listener is passed to the base loader. Results reach it only through onAdLoaded2 and
+     * No load listener is passed to the base loader. Results reach it only through notifyLoaded and
      * notifyLoadFailed.
      */
-    public AppOpenAdLoader(Context context, @NonNull String placementId, String baseName) {
-        super(context, placementId, baseName, null);
+    public AppOpenAdLoader(Context context, @NonNull String adUnitId, String placementId) {
+        super(context, adUnitId, placementId, null);
     }
 
     @Override
@@ -24,7 +24,7 @@ public class AppOpenAdLoader extends AdLoader2<AppOpenAd> {
         AppOpenAd.AppOpenAdLoadCallback callback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull AppOpenAd appOpenAd) {
-                onAdLoaded2(appOpenAd);
+                notifyLoaded(appOpenAd);
             }
 
             @Override

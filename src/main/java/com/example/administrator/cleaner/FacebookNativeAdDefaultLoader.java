@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public class FacebookNativeAdDefaultLoader extends FacebookNativeAdLoader{
 
-    public FacebookNativeAdDefaultLoader(Context context, String id, String placementId) {
-        super(context, id, placementId, null);
+    public FacebookNativeAdDefaultLoader(Context context, String adUnitId, String placementId) {
+        super(context, adUnitId, placementId, null);
     }
 }

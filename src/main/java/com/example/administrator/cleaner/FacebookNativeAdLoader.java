@@ -8,23 +8,23 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 
 /**
- * Native-ad loader backed by the Facebook SDK. Load results come back through onAdLoaded2 and
+ * Native-ad loader backed by the Facebook SDK. Load results come back through notifyLoaded and
  * notifyLoadFailed.
  */
 public class FacebookNativeAdLoader extends AdLoader2<NativeAd>{
 
-    public FacebookNativeAdLoader(Context context, String id, String placementId, AdLayoutProvider listener) {
-        super(context, id, placementId, listener);
+    public FacebookNativeAdLoader(Context context, String adUnitId, String placementId, AdLayoutProvider layoutProvider) {
+        super(context, adUnitId, placementId, layoutProvider);
     }
 
     /**
-     * Returns true only when the multiple-cache mode is on and the cached holder's tag has the
+     * Returns true only when a preload id is set and the cached holder's tag has the
      * same base name as placementId. The holder is then delivered later, on the UI thread.
      */
     @Override
     protected boolean hasCachedAd(){
-        if(hasMultipleCache()){
-            final AdHolder adHolder = AdCacheManager.getInstance().getCachedAd(cacheSize);
+        if(hasPreloadId()){
+            final AdHolder adHolder = AdCacheManager.getInstance().getCachedAd(preloadId);
             if(adHolder != null && AdUtils.equalsBaseName(adHolder.getTag(), placementId)){
                 UiHandler.post(new Runnable() {
                     @Override
@@ -58,7 +58,7 @@ public class FacebookNativeAdLoader extends AdLoader2<NativeAd>{
                 public void onAdLoaded(Ad ad) {
                     // Hands on the NativeAd created here rather than the listener's Ad argument,
                     // so the typed instance is delivered.
-                    onAdLoaded2(nativeAd);
+                    notifyLoaded(nativeAd);
                 }
                 @Override
                 public void onAdClicked(Ad ad) {

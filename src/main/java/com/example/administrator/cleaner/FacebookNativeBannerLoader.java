@@ -8,16 +8,16 @@ import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 
 /**
- * Loads a Facebook native banner and hands the ad object itself to onAdLoaded2.
+ * Loads a Facebook native banner and hands the ad object itself to notifyLoaded.
  */
 public class FacebookNativeBannerLoader extends AdLoader2<NativeBannerAd> {
     private NativeBannerAd nativeBannerAd;
 
     public FacebookNativeBannerLoader(Context context,
                                       String adUnitId,
-                                      String adKeyType,
+                                      String placementId,
                                       AdLayoutProvider layoutProvider) {
-        super(context, adUnitId, adKeyType, layoutProvider);
+        super(context, adUnitId, placementId, layoutProvider);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class FacebookNativeBannerLoader extends AdLoader2<NativeBannerAd> {
 
                     @Override
                     public void onAdLoaded(Ad nativeAd) {
-                        FacebookNativeBannerLoader.this.onAdLoaded2(nativeBannerAd);
+                        FacebookNativeBannerLoader.this.notifyLoaded(nativeBannerAd);
                     }
 
                     @Override

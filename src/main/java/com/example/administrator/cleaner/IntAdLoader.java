@@ -26,18 +26,18 @@ public class IntAdLoader {
     /**
      * Constructing the object immediately builds the ad and loads it into the container.
      */
-    public IntAdLoader(Activity activity, int adType, LinearLayout container, int placementId) {
-        showAd(activity, adType, container, placementId);
+    public IntAdLoader(Activity activity, int adType, LinearLayout container, int cacheId) {
+        showAd(activity, adType, container, cacheId);
     }
 
     public static String getAdTypeName(int adType) {
         return adTypeNames.get(adType);
     }
 
-    private void showAd(Activity activity, int adType, final LinearLayout containerAdLayout, final int cacheId) {
+    private void showAd(Activity activity, int adType, final LinearLayout container, final int cacheId) {
         // The view gets the application context, while the config receives the activity.
-        AdIntView containerIntAd = new AdIntView(BaseApplication.getAppContext());
-        containerIntAd.init(BaseApplication.getAppContext(), new AdRequest2(activity, adTypeNames.get(adType), "", "", "") {
+        AdIntView adView = new AdIntView(BaseApplication.getAppContext());
+        adView.init(BaseApplication.getAppContext(), new AdRequest2(activity, adTypeNames.get(adType), "", "", "") {
             @Override
             public int getTopOffset() {
                 // The top offset is fixed at 26 dp, converted to pixels for the current density.
@@ -46,7 +46,7 @@ public class IntAdLoader {
 
             @Override
             public int getGenId(String placementType) {
-                // The same placement id is returned whatever placement type is asked for.
+                // The same cache id is returned whatever placement type is asked for.
                 return cacheId;
             }
         }, new NoOpAdListener() {
@@ -56,8 +56,8 @@ public class IntAdLoader {
             }
         });
         // The view is added to the container before load(true) starts.
-        containerAdLayout.addView(containerIntAd);
-        containerIntAd.load(true);
+        container.addView(adView);
+        adView.load(true);
     }
 
 

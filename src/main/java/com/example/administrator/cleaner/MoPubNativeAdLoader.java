@@ -20,8 +20,8 @@ import java.util.HashMap;
 public class MoPubNativeAdLoader extends AdLoader2<NativeAd> {
     private MoPubNative mopubNative;
 
-    public MoPubNativeAdLoader(Context context, @NonNull String placementId, String baseName, AdLayoutProvider listener) {
-        super(context, placementId, baseName, listener);
+    public MoPubNativeAdLoader(Context context, @NonNull String adUnitId, String placementId, AdLayoutProvider layoutProvider) {
+        super(context, adUnitId, placementId, layoutProvider);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class MoPubNativeAdLoader extends AdLoader2<NativeAd> {
 
                     @Override
                     public void onNativeLoad(NativeAd ad) {
-                        onAdLoaded2(ad);
+                        notifyLoaded(ad);
                     }
                 });
                 // Renderers for static, Facebook and Google ads, each with the view binder for

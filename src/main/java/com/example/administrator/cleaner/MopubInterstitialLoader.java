@@ -49,7 +49,7 @@ public class MopubInterstitialLoader extends AdLoader2<MoPubInterstitial> {
 
                     @Override
                     public void onInterstitialLoaded(MoPubInterstitial moPubInterstitial) {
-                        onAdLoaded2(moPubInterstitial);
+                        notifyLoaded(moPubInterstitial);
                     }
 
                     @Override

@@ -16,8 +16,8 @@ public class NativeAdCache {
         return instance;
     }
 
-    public synchronized long store(String placementId, AdHolder holder, AdFailure failure) {
-        entries.put(++nextId, new Entry(holder, placementId, failure));
+    public synchronized long store(String placementId, AdHolder holder, AdFailure callback) {
+        entries.put(++nextId, new Entry(holder, placementId, callback));
         return nextId;
     }
 
@@ -26,14 +26,14 @@ public class NativeAdCache {
     }
 
     public static class Entry {
-        public final AdHolder config;
+        public final AdHolder holder;
         public final String placementId;
-        public final AdFailure failure;
+        public final AdFailure callback;
 
-        Entry(AdHolder config, String placementId, AdFailure failure) {
-            this.config = config;
+        Entry(AdHolder holder, String placementId, AdFailure callback) {
+            this.holder = holder;
             this.placementId = placementId;
-            this.failure = failure;
+            this.callback = callback;
         }
     }
 }

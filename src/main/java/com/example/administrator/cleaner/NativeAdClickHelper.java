@@ -30,31 +30,31 @@ public class NativeAdClickHelper {
     }
 
     // Flags: 1 icon, 2 title, 4 text, 8 media, 16 call to action
-    private static void restrictClicks(AdViews plainAdViews, int clickFlags) {
+    private static void restrictClicks(AdViews adViews, int clickFlags) {
         if (!UiHandler.hasFlag(clickFlags, 1)) {
             // Views missing from the layout are skipped.
-            if (plainAdViews.iconView() != null) {
-                plainAdViews.iconView().setClickable(false);
+            if (adViews.iconView() != null) {
+                adViews.iconView().setClickable(false);
             }
         }
         if (!UiHandler.hasFlag(clickFlags, 2)) {
-            if (plainAdViews.titleView() != null) {
-                plainAdViews.titleView().setClickable(false);
+            if (adViews.titleView() != null) {
+                adViews.titleView().setClickable(false);
             }
         }
         if (!UiHandler.hasFlag(clickFlags, 4)) {
-            if (plainAdViews.textView() != null) {
-                plainAdViews.textView().setClickable(false);
+            if (adViews.textView() != null) {
+                adViews.textView().setClickable(false);
             }
         }
         if (!UiHandler.hasFlag(clickFlags, 8)) {
-            if (plainAdViews.mediaView() != null) {
-                plainAdViews.mediaView().setClickable(false);
+            if (adViews.mediaView() != null) {
+                adViews.mediaView().setClickable(false);
             }
         }
         if (!UiHandler.hasFlag(clickFlags, 16)) {
-            if (plainAdViews.ctaView() != null) {
-                plainAdViews.ctaView().setClickable(false);
+            if (adViews.ctaView() != null) {
+                adViews.ctaView().setClickable(false);
             }
         }
     }

@@ -11,7 +11,7 @@ public class NativeAdLoader extends MoPubNativeAdLoader {
     /**
      * Adds nothing to MoPubNativeAdLoader; it only exposes the same constructor.
      */
-    public NativeAdLoader(Context context, @NonNull String placementId, String baseName, AdLayoutProvider listener) {
-        super(context, placementId, baseName, listener);
+    public NativeAdLoader(Context context, @NonNull String adUnitId, String placementId, AdLayoutProvider layoutProvider) {
+        super(context, adUnitId, placementId, layoutProvider);
     }
 }

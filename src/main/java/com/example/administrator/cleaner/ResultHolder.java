@@ -5,7 +5,7 @@ package com.example.administrator.cleaner;
  */
 public class ResultHolder<T> {
     private T value;
-    private AdFailure error;
+    private AdFailure callback;
 
     public T getValue() {
         return value;
@@ -15,11 +15,11 @@ public class ResultHolder<T> {
         this.value = value;
     }
 
-    public AdFailure getError() {
-        return error;
+    public AdFailure getCallback() {
+        return callback;
     }
 
-    public void setError(AdFailure error) {
-        this.error = error;
+    public void setCallback(AdFailure callback) {
+        this.callback = callback;
     }
 }

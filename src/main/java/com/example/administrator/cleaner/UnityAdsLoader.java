@@ -11,10 +11,10 @@ import com.unity3d.ads.UnityAds;
  */
 public class UnityAdsLoader extends AdLoader2<String> {
     public UnityAdsLoader(Context context,
-                          String placementId,
-                          String adKeyType) {
+                          String adUnitId,
+                          String placementId) {
         // No layout provider is used, so null is passed.
-        super(context, placementId, adKeyType, null);
+        super(context, adUnitId, placementId, null);
     }
 
     @Override
@@ -22,14 +22,14 @@ public class UnityAdsLoader extends AdLoader2<String> {
         UnityAds.load(this.adUnitId,
                 new IUnityAdsLoadListener() {
                     @Override
-                    public void onUnityAdsAdLoaded(String s) {
+                    public void onUnityAdsAdLoaded(String placementId) {
                         // Reports this loader's id, not the id the SDK passes back.
-                        UnityAdsLoader.this.onAdLoaded2(adUnitId);
+                        UnityAdsLoader.this.notifyLoaded(adUnitId);
                     }
 
                     @Override
-                    public void onUnityAdsFailedToLoad(String s, UnityAds.UnityAdsLoadError unityAdsLoadError, String s2) {
-                        UnityAdsLoader.this.notifyLoadFailed(new LoadException(s2));
+                    public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError unityAdsLoadError, String message) {
+                        UnityAdsLoader.this.notifyLoadFailed(new LoadException(message));
                     }
                 });
     }

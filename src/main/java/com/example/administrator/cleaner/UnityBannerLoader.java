@@ -12,8 +12,8 @@ public class UnityBannerLoader extends AdLoader2<BannerView> {
 
     BannerView bannerView;
 
-    public UnityBannerLoader(Context context, String id, String placementId, AdLayoutProvider listener) {
-        super(context, id, placementId, listener);
+    public UnityBannerLoader(Context context, String adUnitId, String placementId, AdLayoutProvider layoutProvider) {
+        super(context, adUnitId, placementId, layoutProvider);
     }
 
     @Override
@@ -23,7 +23,7 @@ public class UnityBannerLoader extends AdLoader2<BannerView> {
         bannerView.setListener(new BannerView.IListener() {
             @Override
             public void onBannerLoaded(final BannerView bannerAdView) {
-                onAdLoaded2(bannerAdView);
+                notifyLoaded(bannerAdView);
             }
 
             @Override

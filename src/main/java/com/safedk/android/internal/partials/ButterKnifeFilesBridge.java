@@ -12,10 +12,9 @@ public class ButterKnifeFilesBridge {
 
 	public static FileOutputStream fileOutputStreamCtor(File file) throws FileNotFoundException {
 		Logger.d(TAG + "|SafeDK: Partial-Files> Lcom/safedk/android/internal/partials/ButterKnifeFilesBridge;->fileOutputStreamCtor(Ljava/io/File;)Ljava/io/FileOutputStream;");
-		FileOutputStream fileOutputStream;
 		// Opening first lets FileNotFoundException reach the caller unchanged; the caller gets
 		// whatever CreativeInfoManager.a returns, not necessarily this stream.
-		fileOutputStream = new FileOutputStream(file);
+		FileOutputStream fileOutputStream = new FileOutputStream(file);
 		return CreativeInfoManager.a("butterknife", file.getPath(), fileOutputStream);
 	}
 

@@ -39,12 +39,12 @@ public class ButterKnifeNetworkBridge {
 
 		if (urlConnection instanceof HttpURLConnection && is instanceof f) {
 			Logger.d(SAFEDKNETWORK, "following HttpURLConnection:" + urlConnection +" and stream: " + is);
-			f ss = (f) is;
-			HttpURLConnection huc = (HttpURLConnection) urlConnection;
+			f stream = (f) is;
+			HttpURLConnection connection = (HttpURLConnection) urlConnection;
 			// Registered by connection so httpUrlConnectionDisconnect can find and release this
 			// stream; only HttpURLConnection results whose stream is an f are tracked.
-			NetworkBridge.a.put(huc, ss);
-			ss.a(huc);
+			NetworkBridge.a.put(connection, stream);
+			stream.a(connection);
 
 		}
 		return is;
@@ -58,8 +58,7 @@ public class ButterKnifeNetworkBridge {
 		String url = urlConnection.getURL().toString();
 		Logger.d(SAFEDKNETWORK, "urlConnectionGetOutputStream url=" + url);
 
-		OutputStream ss = CreativeInfoManager.a("butterknife", url, os);
-		return ss;
+		return CreativeInfoManager.a("butterknife", url, os);
 	}
 
 	//SafeDK injected method
@@ -79,20 +78,20 @@ public class ButterKnifeNetworkBridge {
 	}
 
 	//SafeDK injected method
-	public static void httpUrlConnectionDisconnect(HttpURLConnection huc) {
+	public static void httpUrlConnectionDisconnect(HttpURLConnection connection) {
 		Logger.d(TAG + "|SafeDK: Partial-Network> Lcom/safedk/android/internal/partials/ButterKnifeNetworkBridge;->httpUrlConnectionDisconnect(Ljava/net/HttpURLConnection;)V");
 		try {
 			Logger.d(SAFEDKNETWORK, "httpUrlConnectionDisconnect");
 
 			// Removing, not just reading, drops the entry so it is not kept after disconnect.
-			// Tracking failures are swallowed so huc.disconnect() always runs.
-			f ss = NetworkBridge.a.remove(huc);
-			if (ss != null){
-				ss.a();
+			// Tracking failures are swallowed so connection.disconnect() always runs.
+			f stream = NetworkBridge.a.remove(connection);
+			if (stream != null){
+				stream.a();
 			}
 		} catch (Throwable e) {
 		}
-		huc.disconnect();
+		connection.disconnect();
 	}
 
 	//SafeDK injected method
@@ -134,12 +133,12 @@ public class ButterKnifeNetworkBridge {
 	//SafeDK injected method
 	public static ResponseBody okhttp3Response_body(Response response) {
 		Logger.d(TAG + "|SafeDK: Partial-Network> Lcom/safedk/android/internal/partials/ButterKnifeNetworkBridge;->okhttp3Response_body(Lokhttp3/Response;)Lokhttp3/ResponseBody;");
-		okhttp3.ResponseBody responseBody =  response.body();
+		ResponseBody responseBody = response.body();
 		try {
 			int responseId = System.identityHashCode(response);
 			// The entry moves from the Response key to the ResponseBody key, so later lookups by
 			// body find it; the body is returned even if this bookkeeping fails.
-			NetworkBridge.RequestInfo requestInfo = NetworkBridge.b.remove(Integer.valueOf(responseId));
+			NetworkBridge.RequestInfo requestInfo = NetworkBridge.b.remove(responseId);
 			Logger.d(SAFEDKNETWORK, "retrofitokhttp3Response_body response id " + responseId + ", info " + requestInfo);
 			if (null != requestInfo) {
 				int responseBodyId = System.identityHashCode(responseBody);

@@ -47,19 +47,6 @@ public class AdIntView extends RelativeLayout {
         super(context, attrs);
     }
 
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The condition is always false, so measuring always goes to the superclass.
-        if (1 == 0)
-        {
-            setMeasuredDimension(0/*width*/, 0/*height*/);
-        }
-        else
-        {
-            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        }
-    }
-
     /**
      * Only the first call creates the manager. Later calls with other config or listeners are
      * ignored.

@@ -17,13 +17,12 @@ import java.util.List;
  */
 public class AdLoaderFacade {
 
-    public static int loadAds(Activity act, String adUnitId, List<AdPlacementPair> placements, EmptyListener listener) {
-        AdCache2 cache = AdCache2.getInstance();
-        AdRequest2 request = new AdRequest2(act, adUnitId,
+    public static int loadAds(Activity act, String label, List<AdPlacementPair> placements, EmptyListener listener) {
+        AdRequest2 request = new AdRequest2(act, label,
                 "",
                 "",
                 "");
-        return cache.load(act, adUnitId, placements, request, listener);
+        return AdCache2.getInstance().load(act, label, placements, request, listener);
     }
 
 

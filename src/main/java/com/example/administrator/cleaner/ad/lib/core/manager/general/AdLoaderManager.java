@@ -45,7 +45,7 @@ public class AdLoaderManager {
 
     private HashMap<String, AdLoader2> loaderCache = new HashMap<>();
     private List<String> placementList = new ArrayList<>();
-    private Map<String, String> placementTypes = new HashMap<>();
+    private Map<String, String> adUnitIds = new HashMap<>();
     private String placementIdText;
     /**
      * -1 means no placement has been picked yet; nextPlacement pre-increments, so its first call
@@ -84,24 +84,22 @@ public class AdLoaderManager {
     }
 
     private void saveLoadTime() {
-        long t = placementConfig.getLoadTime(AdUtils.baseName(shownPlacement));
-        LoadTimeStore.getInstance(context).save(t);
+        LoadTimeStore.getInstance(context).save(placementConfig.getLoadTime(AdUtils.baseName(shownPlacement)));
     }
 
     private void loadPlacements() {
         placementList.clear();
-        List<String> l = placementConfig.getPlacementIds();
-        if (l != null) {
-            placementList.addAll(l);
+        List<String> placementIds = placementConfig.getPlacementIds();
+        if (placementIds != null) {
+            placementList.addAll(placementIds);
         }
         // With no placements no types are recorded, and every later load posts an error through
         // canLoad.
         if (placementList.isEmpty())
             return;
 
-        // types
-        for (String p : placementList) {
-            placementTypes.put(p, placementConfig.getAdUnitId(p));
+        for (String placement : placementList) {
+            adUnitIds.put(placement, placementConfig.getAdUnitId(placement));
         }
 
         init();
@@ -114,7 +112,7 @@ public class AdLoaderManager {
     private void startLoading() {
         AdLoader2 loader = getLoader(currentPlacement);
         if (loader != null) {
-            loader.setConfig(placementConfig.getGenId(AdUtils.baseName(currentPlacement)));
+            loader.setPreloadId(placementConfig.getGenId(AdUtils.baseName(currentPlacement)));
             loader.setLabel(placementConfig.getPlacementId());
             loader.loadAd(listener);
         } else {
@@ -140,11 +138,11 @@ public class AdLoaderManager {
     private int findPlacementIndex() {
         if (placementConfig == null) return -1;
 
-        int genid = placementConfig.getGenId("");
-        if (genid != -1 && AdCacheManager.getInstance().isCached(genid)) {
-            String cachePid = AdCacheManager.getInstance().getCachedPlacement(genid);
+        int genId = placementConfig.getGenId("");
+        if (genId != -1 && AdCacheManager.getInstance().isCached(genId)) {
+            String cachedPlacement = AdCacheManager.getInstance().getCachedPlacement(genId);
             for (int i = 0; i < placementList.size(); i++) {
-                if (AdUtils.equalsBaseName(cachePid, placementList.get(i))) {
+                if (AdUtils.equalsBaseName(cachedPlacement, placementList.get(i))) {
                     return i;
                 }
             }
@@ -250,7 +248,7 @@ public class AdLoaderManager {
         if (!TextUtils.isEmpty(placement)) {
             loader = loaderCache.get(placement);
             if (loader == null) {
-                loader = AdLoader2.create(context, placement, placementTypes.get(placement), placementConfig);
+                loader = AdLoader2.create(context, placement, adUnitIds.get(placement), placementConfig);
                 if (loader != null) {
                     loaderCache.put(placement, loader);
                 }
@@ -351,9 +349,9 @@ public class AdLoaderManager {
             if (destroyed)
                 return;
 
-            LoadException error2 = new LoadException(error);
-            error2.setRecoverable(isLastPlacement());
-            callback.onAdFailed(error2);
+            LoadException failure = new LoadException(error);
+            failure.setRecoverable(isLastPlacement());
+            callback.onAdFailed(failure);
             // reload
             UiHandler.postDelayed(0L, new Runnable() {
                 @Override

@@ -21,8 +21,7 @@ public class AdOverlay {
         final LinearLayout overlay = new LinearLayout(context);
         // Failures while adding the overlay are ignored, and the timer still starts.
         try {
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(adContainer.getWidth(), adContainer.getHeight());
-            overlay.setLayoutParams(lp);
+            overlay.setLayoutParams(new LinearLayout.LayoutParams(adContainer.getWidth(), adContainer.getHeight()));
             adContainer.addView(overlay);
             // swallow clicks on the ad
             overlay.setOnClickListener(new View.OnClickListener() {

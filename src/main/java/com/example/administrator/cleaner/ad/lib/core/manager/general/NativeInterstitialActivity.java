@@ -31,8 +31,8 @@ import java.util.List;
 public class NativeInterstitialActivity extends Activity implements AdLayoutProvider {
     private long backBlockMillis;
     private long createdAt;
-    private int bannerId;
-    private int frameId;
+    private int layoutId;
+    private int clickFlags;
     private AdSizeConfig adConfig;
 
     public static void launchWithId(long id) {
@@ -53,7 +53,7 @@ public class NativeInterstitialActivity extends Activity implements AdLayoutProv
 
     @Override
     public int getLayoutId(String ignore) {
-        return bannerId;
+        return layoutId;
     }
 
     @Override
@@ -63,7 +63,7 @@ public class NativeInterstitialActivity extends Activity implements AdLayoutProv
 
     @Override
     public int getFlags(String ignore) {
-        return frameId;
+        return clickFlags;
     }
 
     @Override
@@ -117,22 +117,22 @@ public class NativeInterstitialActivity extends Activity implements AdLayoutProv
     }
 
     private void showNativeAd(NativeAdCache.Entry entry) {
-        String adType = entry.config.getTag();
+        String adType = entry.holder.getTag();
         AdCache adCache = AdManager.getInstance().getAdConfig();
-        backBlockMillis = adCache.getBackBlockMillis(entry.placementId, entry.config.getTag());
-        adCache.markShown(entry.placementId, entry.config.getTag());
-        bannerId = adCache.getBannerId(entry.placementId, entry.config.getTag());
-        frameId = adCache.getFrameId(entry.placementId, adType);
+        backBlockMillis = adCache.getBackBlockMillis(entry.placementId, entry.holder.getTag());
+        adCache.markShown(entry.placementId, entry.holder.getTag());
+        layoutId = adCache.getLayoutId(entry.placementId, entry.holder.getTag());
+        clickFlags = adCache.getClickFlags(entry.placementId, adType);
         adConfig = adCache.getSizeConfig(entry.placementId, adType);
         if (AdUtils.equalsBaseName("fb_n_i", adType)) {
             AdDisplayHelper.bindAdView(entry.placementId, this, findViewById(R.id.ll_ad_root_view),
-                    entry.config, this, entry.failure);
+                    entry.holder, this, entry.callback);
         } else if (AdUtils.equalsBaseName("google_n_i", adType)) {
             AdDisplayHelper.bindAdView(entry.placementId, this, findViewById(R.id.ll_ad_root_view),
-                    entry.config, this, entry.failure);
+                    entry.holder, this, entry.callback);
         } else if (AdUtils.equalsBaseName("mopub_n_i", adType)) {
             AdDisplayHelper.bindAdView(entry.placementId, this, findViewById(R.id.ll_ad_root_view),
-                    entry.config, this, entry.failure);
+                    entry.holder, this, entry.callback);
         }
         else {
             finish();
