@@ -19,11 +19,11 @@ public class AdCacheManager {
 
     public int load(Context context, AdLayoutProvider params, final EmptyListener listener) {
         ListenerAdLoader loader = new ListenerAdLoader(context, params, null);
-        loader.setListener(new EmptyListener<FileScanTask>() {
+        loader.setListener(new EmptyListener<AdPreloadTask>() {
             @Override
-            public void onAdLoaded(FileScanTask task) {
+            public void onAdLoaded(AdPreloadTask task) {
                 synchronized (cached) {
-                    cached.put(task.getHashKey(), task.getResult());
+                    cached.put(task.getId(), task.getResult());
                 }
                 if (listener != null) {
                     listener.onAdLoaded(task.getResult());
@@ -37,7 +37,7 @@ public class AdCacheManager {
                 }
             }
         });
-        return loader.getHashKey();
+        return loader.getId();
     }
 
     public boolean isCached(int id) {

@@ -100,14 +100,14 @@ public class ApkScanner extends JunkScanTask {
                                 if (cancelled.get()) {
                                     return;
                                 }
-                                String path2 = null;
+                                String level = null;
                                 if (levels[i].startsWith(StringDecoder.decode(""))) {
-                                    path2 = file.getName();
+                                    level = file.getName();
                                 } else {
-                                    path2 = levels[i];
+                                    level = levels[i];
                                 }
-                                if (!TextUtils.isEmpty(path2)) {
-                                    sb.append(StringDecoder.decode("") + path2);
+                                if (!TextUtils.isEmpty(level)) {
+                                    sb.append(StringDecoder.decode("") + level);
                                 }
                             }
                             File subFile = new File(rootDir + sb.toString());
@@ -141,9 +141,7 @@ public class ApkScanner extends JunkScanTask {
                 break;
             }
         }
-        String pkg = sb.toString().replace(StringDecoder.decode(""), "");
-        Pattern pattern = Pattern.compile(pkg);
-        return pattern;
+        return Pattern.compile(sb.toString().replace(StringDecoder.decode(""), ""));
     }
 
     private void addGroupedItem(File file, String name, String packageName,

@@ -17,29 +17,28 @@ public class AppInfoUtils {
      * result.
      */
     public static String getAppLabel(Context context, String pkg, boolean checkIcon) {
-        boolean empty = TextUtils.isEmpty(pkg);
-        String str = "";
-        if (empty) {
+        String label = "";
+        if (TextUtils.isEmpty(pkg)) {
             return "";
         }
         try {
             PackageManager packageManager = context.getPackageManager();
-            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(pkg, 8192);
+            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(pkg, PackageManager.MATCH_UNINSTALLED_PACKAGES);
             if (applicationInfo != null) {
-                str = applicationInfo.loadLabel(packageManager).toString();
+                label = applicationInfo.loadLabel(packageManager).toString();
             }
         } catch (Exception ignored) {
         }
-        return str;
+        return label;
     }
 
     public static boolean isAppUnavailable(String pkg) {
         // Any failure, including a package that is not found, counts as unavailable.
         boolean unavailable = true;
         try {
-            ApplicationInfo applicationInfo = BaseApplication.getInstance().getPackageManager().getApplicationInfo(pkg, 8192);
+            ApplicationInfo applicationInfo = BaseApplication.getInstance().getPackageManager().getApplicationInfo(pkg, PackageManager.MATCH_UNINSTALLED_PACKAGES);
             // available only when installed, enabled and neither stopped nor suspended
-            if (applicationInfo != null && !hasFlag(applicationInfo.flags, 2097152) && !hasFlag(applicationInfo.flags, 1073741824) && applicationInfo.enabled) {
+            if (applicationInfo != null && !hasFlag(applicationInfo.flags, ApplicationInfo.FLAG_STOPPED) && !hasFlag(applicationInfo.flags, ApplicationInfo.FLAG_SUSPENDED) && applicationInfo.enabled) {
                 unavailable = false;
             }
             return unavailable;

@@ -32,7 +32,7 @@ public class CachePathProvider {
     /**
      * The installed version code of the package, or -1 when it is not installed.
      */
-    public static int getCacheCount(Context context, String packageName) {
+    public static int getVersionCode(Context context, String packageName) {
         try {
             return context.getPackageManager().getPackageInfo(packageName, 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {

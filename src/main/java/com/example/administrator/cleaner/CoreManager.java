@@ -13,7 +13,7 @@ public class CoreManager {
     private static volatile CoreManager sharedInstance;
     private boolean initialized;
     private Context context;
-    private FileInfoSource settings;
+    private ScreenSettings settings;
     private AdListener2 adCallback;
     private String appId;
     private BooleanSettings config;
@@ -39,18 +39,18 @@ public class CoreManager {
         return new PlacementOptions(Integer.MAX_VALUE, ViewMode.ALL, 0L);
     }
 
-    public long getCacheTime() {
-        return settings == null ? 0 : settings.getOffset();
+    public long getWindowDelay() {
+        return settings == null ? 0 : settings.getWindowDelay();
     }
 
     public boolean isRemoteEnabled() {
-        return settings == null ? false : settings.isHidden();
+        return settings == null ? false : settings.isRemoteEnabled();
     }
 
     public long getStartTime() {
         // A stored timestamp of 0 counts as unset, so the current time is returned instead.
-        if (settings != null && settings.getTimestamp() != 0) {
-            return settings.getTimestamp();
+        if (settings != null && settings.getStartTime() != 0) {
+            return settings.getStartTime();
         }
 
         return System.currentTimeMillis();
@@ -81,19 +81,19 @@ public class CoreManager {
         return config.getFlag();
     }
 
-    public boolean isSubscribed() {
-        return settings != null && settings.isValid();
+    public boolean isFullWindow() {
+        return settings != null && settings.isFullWindow();
     }
 
     public boolean isConfigured() {
         if (settings == null) {
             return false;
         }
-        return settings.isReady();
+        return settings.isConfigured();
     }
 
     public long getInterval() {
-        return settings == null ? 0 : settings.getSize();
+        return settings == null ? 0 : settings.getInterval();
     }
 
     public boolean isInitialized() {
@@ -101,7 +101,7 @@ public class CoreManager {
     }
 
     public boolean isPaused() {
-        return settings == null ? false : settings.isEnabled();
+        return settings == null ? false : settings.isPaused();
     }
 
     /**
@@ -109,19 +109,19 @@ public class CoreManager {
      * have been given a non-null value first.
      */
     public PlacementOptions getRule() {
-        if (settings.getTarget() == null) {
+        if (settings.getRule() == null) {
             return createDefaultRule();
         }
 
-        return settings.getTarget();
+        return settings.getRule();
     }
 
     public RandomClassConfig getRecord(int id) {
         // Returns a fresh record rather than null when settings or the entry is missing.
-        if (settings == null || settings.getItem(id) == null) {
+        if (settings == null || settings.getRecord(id) == null) {
             return createRecord();
         }
-        return settings.getItem(id);
+        return settings.getRecord(id);
     }
 
     /**
@@ -216,7 +216,7 @@ public class CoreManager {
         return adCallback.isFeatureEnabled(id);
     }
 
-    public void setSettings(FileInfoSource value) {
+    public void setSettings(ScreenSettings value) {
         settings = value;
     }
 

@@ -7,37 +7,35 @@ import java.io.RandomAccessFile;
 public class FileCopyUtils {
     private static final int NORMAL_BUFFER_SIZE = 1024 * 1024;
 
-    public static File copySkippingBytes(File f, int skipHeaderSize, String tmpFilePrefix) throws IOException {
-        long startTime = System.currentTimeMillis();
-        File mDstFile = File.createTempFile(tmpFilePrefix, null);
-        try (RandomAccessFile mSrcRandomFile = new RandomAccessFile(f, "r");
-             RandomAccessFile mDstRandomFile = new RandomAccessFile(mDstFile, "rw")) {
-            long pos = mSrcRandomFile.getFilePointer();
+    public static File copySkippingBytes(File file, int skipHeaderSize, String tmpFilePrefix) throws IOException {
+        File dstFile = File.createTempFile(tmpFilePrefix, null);
+        try (RandomAccessFile src = new RandomAccessFile(file, "r");
+             RandomAccessFile dst = new RandomAccessFile(dstFile, "rw")) {
+            long pos = src.getFilePointer();
             for (int i = 0; i < skipHeaderSize; i++) {
-                mSrcRandomFile.readByte();
+                src.readByte();
             }
-            long readpos = mSrcRandomFile.getFilePointer();
-            byte tmp[] = new byte[NORMAL_BUFFER_SIZE];
+            long readPos = src.getFilePointer();
+            byte[] buffer = new byte[NORMAL_BUFFER_SIZE];
             while (true) {
-                int cnt = mSrcRandomFile.read(tmp);     // copy the following data from the src file directly
-                if (-1 == cnt) {
+                int count = src.read(buffer);     // copy the following data from the src file directly
+                if (-1 == count) {
                     break;
                 }
-                mSrcRandomFile.seek(pos);
-                mDstRandomFile.write(tmp, 0, cnt);
-                readpos+=cnt;
-                pos+=cnt;
-                mSrcRandomFile.seek(readpos);
+                src.seek(pos);
+                dst.write(buffer, 0, count);
+                readPos+=count;
+                pos+=count;
+                src.seek(readPos);
             }
 
-            mSrcRandomFile.close();
-            mDstRandomFile.close();
+            src.close();
+            dst.close();
         }
-        return mDstFile;
+        return dstFile;
     }
 
     public static void deleteFiles(File[] files) {
-        long startTime = System.currentTimeMillis();
         for (File f : files) {
             if (f.exists() && f.isFile()) {
                 try {

@@ -64,21 +64,21 @@ public class FileInfo {
     public String key;
 
     // 初始化种类为1
-    public FileInfo(String paramString1, String paramString2, long paramLong, boolean paramBoolean, String paramString3, String paramString4) {
+    public FileInfo(String path, String name, long size, boolean isDirectory, String parentPath, String key) {
         // 种类
         kind = 1;
         // 文件大小
-        size = paramLong;
-        path = paramString1;
-        isDirectory = paramBoolean;
-        parentPath = paramString3;
+        this.size = size;
+        this.path = path;
+        this.isDirectory = isDirectory;
+        this.parentPath = parentPath;
         // 文件名
-        name = paramString2;
+        this.name = name;
         // 键
-        key = paramString4;
+        this.key = key;
         // An empty name falls back to the path, and to the bad_file string when the path is empty
         // too.
-        if (TextUtils.isEmpty(paramString2)) {
+        if (TextUtils.isEmpty(name)) {
             // 名称为空时用路径，路径也为空则用 bad_file
             name = TextUtils.isEmpty(path) ? ResourceUtils.getString(R.string.bad_file) : path;
         }
@@ -93,24 +93,24 @@ public class FileInfo {
 
 
     // 可指定种类的构造方法，名称为空时用路径
-    public FileInfo(int paramInt, long paramLong, String paramString1, boolean paramBoolean, String paramString2, String paramString3, String paramString4) {
+    public FileInfo(int kind, long size, String path, boolean isDirectory, String parentPath, String name, String key) {
         // Here kind comes from the caller, while the other constructor always sets 1; FileMerger
         // deduplicates differently for kinds 1, 3 and others.
-        kind = paramInt;
-        size = paramLong;
-        path = paramString1;
-        isDirectory = paramBoolean;
-        parentPath = paramString2;
-        name = paramString3;
-        key = paramString4;
+        this.kind = kind;
+        this.size = size;
+        this.path = path;
+        this.isDirectory = isDirectory;
+        this.parentPath = parentPath;
+        this.name = name;
+        this.key = key;
         // Unlike the other constructor, there is no bad_file fallback, so name stays empty when
         // path is empty too.
-        if (TextUtils.isEmpty(paramString3)) {
-            name = path;
+        if (TextUtils.isEmpty(name)) {
+            this.name = path;
         }
         groups = new ArrayList();
         Group group = new Group();
-        group.size = paramLong;
+        group.size = size;
         group.key = key;
         groups.add(group);
     }

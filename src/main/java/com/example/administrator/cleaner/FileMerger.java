@@ -8,10 +8,10 @@ import java.util.List;
 public class FileMerger extends ItemCollection<FileStatistics, FileInfo> {
 
     // 添加组
-    public void addGroup(FileGroupItem paramFileGroupItem) {
+    public void addGroup(FileGroupItem item) {
         // Merges into an existing item with the same path, or adds a new item; totalSize grows
         // only by sizes actually merged.
-        FileInfo fileInfo = paramFileGroupItem.getValue();
+        FileInfo fileInfo = item.getValue();
         FileInfo.Group group = toGroup(fileInfo);
         synchronized (items) {
             for (ValueHolder<FileInfo> holder : items) {
@@ -22,7 +22,7 @@ public class FileMerger extends ItemCollection<FileStatistics, FileInfo> {
                     if (holderInfo.path.equals(fileInfo.path)) {
                         // Without byGroupKey, a key that a child already has is neither added nor
                         // counted; any other key is appended below.
-                        for (FileInfo.Group existing : (List<FileInfo.Group>) groupItem.getChildren()) {
+                        for (FileInfo.Group existing : groupItem.getChildren()) {
                             // 如果以key分组
                             if (group.byGroupKey) {
                                 // Joins a group only when both keys are non-empty, the groupKeys
@@ -32,7 +32,7 @@ public class FileMerger extends ItemCollection<FileStatistics, FileInfo> {
                                         && ObjectUtils2.equals(group.groupKey, existing.groupKey) && !existing.members.contains(group.key)) {
                                     existing.members.add(group.key);
                                     // 记录totalSize和分组大小
-                                    ((FileStatistics) getStatistics()).totalSize += fileInfo.size;
+                                    getStatistics().totalSize += fileInfo.size;
                                     existing.size += fileInfo.size;
                                     holderInfo.size += fileInfo.size;
                                     return;
@@ -43,7 +43,7 @@ public class FileMerger extends ItemCollection<FileStatistics, FileInfo> {
                         }
                         // No existing group took the entry, so it becomes a new child; a grouped
                         // one is seeded with its own key.
-                        ((FileStatistics) getStatistics()).totalSize += fileInfo.size;
+                        getStatistics().totalSize += fileInfo.size;
                         holderInfo.size += fileInfo.size;
                         if (group.byGroupKey) {
                             group.members.add(group.key);
@@ -55,23 +55,23 @@ public class FileMerger extends ItemCollection<FileStatistics, FileInfo> {
                     }
                 }
             }
-            ((FileStatistics) getStatistics()).totalSize += fileInfo.size;
+            getStatistics().totalSize += fileInfo.size;
             if (group.byGroupKey) {
                 group.members.add(group.key);
             }
-            paramFileGroupItem.addChild(group);
-            super.addItem(paramFileGroupItem);
+            item.addChild(group);
+            super.addItem(item);
         }
     }
 
     @Override
-    public void addItem(ValueHolder<FileInfo> paramValueHolder) {
+    public void addItem(ValueHolder<FileInfo> newItem) {
         // Deduplicates by kind: kind 1 by key, kind 3 by name with keys collected per item, other
         // kinds by path or name. Only a new item adds its full size to totalSize.
         synchronized (items) {
             boolean found = false;
             for (ValueHolder<FileInfo> holder : items) {
-                FileInfo item = paramValueHolder.getValue();
+                FileInfo item = newItem.getValue();
                 FileInfo existing = holder.getValue();
                 int kind = item.kind;
                 if (kind != 1) {
@@ -82,7 +82,7 @@ public class FileMerger extends ItemCollection<FileStatistics, FileInfo> {
                                 // category 4 items, and only when they add something new.
                                 if (existing.category == 4 && !existing.extraPaths.containsAll(item.extraPaths)) {
                                     existing.extraPaths.addAll(item.extraPaths);
-                                    ((FileStatistics) getStatistics()).totalSize += item.size;
+                                    getStatistics().totalSize += item.size;
                                     existing.size += item.size;
                                 }
                                 found = true;
@@ -98,7 +98,7 @@ public class FileMerger extends ItemCollection<FileStatistics, FileInfo> {
                         List<String> paths = itemWithPaths.getPaths();
                         if (!paths.contains(item.key)) {
                             itemWithPaths.getValue().size += item.size;
-                            ((FileStatistics) getStatistics()).totalSize += item.size;
+                            getStatistics().totalSize += item.size;
                             paths.add(item.key);
                         }
                         // This counts as found even when the key was already recorded, so nothing
@@ -113,8 +113,8 @@ public class FileMerger extends ItemCollection<FileStatistics, FileInfo> {
                 }
             }
             if (!found) {
-                ((FileStatistics) getStatistics()).totalSize += paramValueHolder.getValue().size;
-                super.addItem(paramValueHolder);
+                getStatistics().totalSize += newItem.getValue().size;
+                super.addItem(newItem);
             }
         }
     }
@@ -123,28 +123,21 @@ public class FileMerger extends ItemCollection<FileStatistics, FileInfo> {
      * Counts the size with no duplicate check.
      */
     @Override
-    public void addItemAt(ValueHolder<FileInfo> paramValueHolder, int paramInt) {
-        ((FileStatistics) getStatistics()).totalSize += paramValueHolder.getValue().size;
-        super.addItemAt(paramValueHolder, paramInt);
+    public void addItemAt(ValueHolder<FileInfo> newItem, int index) {
+        getStatistics().totalSize += newItem.getValue().size;
+        super.addItemAt(newItem, index);
     }
 
     // 由文件信息生成分组
-    private FileInfo.Group toGroup(FileInfo paramFileInfo) {
+    private FileInfo.Group toGroup(FileInfo fileInfo) {
         FileInfo.Group group = new FileInfo.Group();
-        group.size = paramFileInfo.size;
-        boolean bool = paramFileInfo.isDirectory;
+        group.size = fileInfo.size;
         // groupKey is copied only when grouped is set; otherwise it keeps its empty default.
-        group.byGroupKey = paramFileInfo.grouped;
+        group.byGroupKey = fileInfo.grouped;
         if (group.byGroupKey) {
-            group.groupKey = paramFileInfo.groupKey;
+            group.groupKey = fileInfo.groupKey;
         }
-        String label;
-        if (TextUtils.isEmpty(paramFileInfo.parentPath)) {
-            label = paramFileInfo.name;
-        } else {
-            label = paramFileInfo.parentPath;
-        }
-        group.key = paramFileInfo.key;
+        group.key = fileInfo.key;
         return group;
     }
 

@@ -64,7 +64,7 @@ public abstract class FloatingWindowView extends LinearLayout {
         try {
             windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             final WindowManager.LayoutParams layoutParams;
-            if (CoreManager.getInstance().isSubscribed()) {
+            if (CoreManager.getInstance().isFullWindow()) {
                 layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT,
                         WindowManager.LayoutParams.MATCH_PARENT,
                         WindowManager.LayoutParams.TYPE_PHONE,
@@ -93,7 +93,7 @@ public abstract class FloatingWindowView extends LinearLayout {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             }
-            ThreadUtil.postToMainDelayed(CoreManager.getInstance().getCacheTime(), new Runnable() {
+            ThreadUtil.postToMainDelayed(CoreManager.getInstance().getWindowDelay(), new Runnable() {
                 @Override
                 public void run() {
                     if (dismissed) {

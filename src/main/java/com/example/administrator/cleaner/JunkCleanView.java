@@ -54,10 +54,9 @@ public class JunkCleanView extends BaseOverlayView {
     }
 
     private void animateFlip() {
-        final ObjectAnimator showAnimator;
         ObjectAnimator hideAnimator = ObjectAnimator.ofFloat(iconView, View.ROTATION_Y, 0f, 90f).setDuration(500);
         hideAnimator.start();
-        showAnimator = ObjectAnimator.ofFloat(resultView, View.ROTATION_Y, 90f, 0f).setDuration(500);
+        final ObjectAnimator showAnimator = ObjectAnimator.ofFloat(resultView, View.ROTATION_Y, 90f, 0f).setDuration(500);
         hideAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -135,7 +134,7 @@ public class JunkCleanView extends BaseOverlayView {
         ((TextView) findViewById(R.id.tv_un)).setText("M");
         if (fileSizes != null) {
             if (fileSizes.size() > 0) {
-                String s;
+                String sizeText;
                 long sum = 0l;
                 for (Long fileSize : fileSizes) {
                     sum += fileSize;
@@ -143,13 +142,13 @@ public class JunkCleanView extends BaseOverlayView {
                 // 总大小为0时显示5-19之间的随机数
                 if (sum == 0l) {
                     sum = random.nextInt(15) + 5;
-                    s = "" + sum;
+                    sizeText = "" + sum;
                 } else {
                     String[] result = SizeFormatter.format(sum);
-                    s = result[0];
+                    sizeText = result[0];
                     ((TextView) findViewById(R.id.tv_un)).setText(result[1]);
                 }
-                progressText.setText(s);
+                progressText.setText(sizeText);
             } else {
                 // Nothing was removed.
                 progressText.setText("0");
@@ -167,9 +166,9 @@ public class JunkCleanView extends BaseOverlayView {
         AssetImageLoader.loadAssetInto(context, "siaowokm_onw8", findView(ImageView.class, R.id.iv_bkg));
         AssetImageLoader.loadAssetInto(context, "siaowokm_onw9", findView(ImageView.class, R.id.iv_c));
         AssetImageLoader.loadAssetInto(context, "suajjshnxa", findView(ImageView.class, R.id.iv_result));
-        progressText = (TextView) findViewById(R.id.tv_pro);
-        resultView = (ImageView) findViewById(R.id.iv_result);
-        iconView = (ImageView) findViewById(R.id.iv_c);
+        progressText = findViewById(R.id.tv_pro);
+        resultView = findViewById(R.id.iv_result);
+        iconView = findViewById(R.id.iv_c);
         scanJunk();
         RotateAnimation rotateAnimation = new RotateAnimation(0, 1440, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setRepeatCount(Animation.INFINITE);
@@ -223,14 +222,5 @@ public class JunkCleanView extends BaseOverlayView {
         count++;
         PrefsHelper.putInt(context, "Sadacv65DFazz", count);
         PrefsHelper.putLong(context, "khkhDSDFhkh23423FGs", System.currentTimeMillis());
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (1 == 0) {
-            setMeasuredDimension(0, 0);
-            return;
-        }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }

@@ -110,11 +110,11 @@ public class LargeFileScanner extends JunkScanTask {
         }
         if (f != null && f.exists() && f.length() >= 100 * 1024) {
             seenPaths.put(f.getAbsolutePath().toLowerCase(), 1);
-            ObjectUtils2.AppInfo appinfo = ObjectUtils2.getAppInfo(context, f.getAbsolutePath());
-            if (!TextUtils.isEmpty(appinfo.name) && !appinfo.name.equals(appinfo.packageName)) {
-                int count = CachePathProvider.getCacheCount(context, appinfo.packageName);
-                FileInfo info = new FileInfo(appinfo.packageName, appinfo.name, f.length(),
-                        count >= appinfo.threshold, f.getPath(), f.getAbsolutePath());
+            ObjectUtils2.AppInfo appInfo = ObjectUtils2.getAppInfo(context, f.getAbsolutePath());
+            if (!TextUtils.isEmpty(appInfo.name) && !appInfo.name.equals(appInfo.packageName)) {
+                int versionCode = CachePathProvider.getVersionCode(context, appInfo.packageName);
+                FileInfo info = new FileInfo(appInfo.packageName, appInfo.name, f.length(),
+                        versionCode >= appInfo.threshold, f.getPath(), f.getAbsolutePath());
                 postItem(info);
             }
         }

@@ -2,13 +2,13 @@ package com.example.administrator.cleaner;
 
 import android.content.Context;
 
-public class ListenerAdLoader extends FileScanTask {
+public class ListenerAdLoader extends AdPreloadTask {
 
-    public ListenerAdLoader(Context context, AdLayoutProvider placement, AdLoadListener<FileScanTask> listener) {
+    public ListenerAdLoader(Context context, AdLayoutProvider placement, AdLoadListener<AdPreloadTask> listener) {
         super(context, placement, listener);
     }
 
-    public void setListener(AdLoadListener<FileScanTask> listener) {
+    public void setListener(AdLoadListener<AdPreloadTask> listener) {
         callback = listener;
         super.start();
     }

@@ -60,12 +60,12 @@ public class MediaJunkScanner extends JunkScanTask {
      * 图片扫描
      */
     private void scanDcim() {
-        final Set<String> IMAGES_FOLDERS = new HashSet<>();
+        final Set<String> imageFolders = new HashSet<>();
 
-        IMAGES_FOLDERS.add(Environment
+        imageFolders.add(Environment
                 .getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath()
                 + File.separator + StringDecoder.decode(""));
-        for (String dir : IMAGES_FOLDERS) {
+        for (String dir : imageFolders) {
             if (cancelled.get()) {
                 return;
             }
@@ -108,8 +108,8 @@ public class MediaJunkScanner extends JunkScanTask {
         }
     }
 
-    private void scanGameDir(String gamedir) {
-        File root = new File(gamedir);
+    private void scanGameDir(String gameDir) {
+        File root = new File(gameDir);
         if (!root.exists()) {
             return;
         }
@@ -131,7 +131,7 @@ public class MediaJunkScanner extends JunkScanTask {
             }
             String name = file.getName();
             if (!TextUtils.isEmpty(name) && isCacheDirName(name) && !isInWhitelist(name)) { //格式为com.加32位十六进制字符
-                File dir = new File(gamedir + java.io.File.separator + name);
+                File dir = new File(gameDir + java.io.File.separator + name);
                 if (!dir.exists() || isEmptyDir(dir.getAbsolutePath())) {
                     continue;
                 }

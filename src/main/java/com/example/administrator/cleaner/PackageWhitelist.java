@@ -65,7 +65,7 @@ public class PackageWhitelist {
     public List<String> getInputMethodPackages(Context context) {
         List<String> inputMethodPackages = new ArrayList<>();
         try {
-            List<InputMethodInfo> inputMethodInfos = ((InputMethodManager) context.getSystemService("input_method")).getInputMethodList();
+            List<InputMethodInfo> inputMethodInfos = ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).getInputMethodList();
             for (int i = 0; i < inputMethodInfos.size(); i++) {
                 inputMethodPackages.add(inputMethodInfos.get(i).getPackageName());
             }
@@ -98,7 +98,7 @@ public class PackageWhitelist {
         int size = list.size();
         for (int i = 0; i < size; i++) {
             ApplicationInfo applicationInfo = list.get(i).applicationInfo;
-            if ((applicationInfo.flags & 1) > 0 && (!onlyNonWhitelisted || !PackageConstants.PACKAGES.contains(applicationInfo.packageName))) {
+            if ((applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) > 0 && (!onlyNonWhitelisted || !PackageConstants.PACKAGES.contains(applicationInfo.packageName))) {
                 packages.add(applicationInfo.packageName);
             }
         }

@@ -227,7 +227,7 @@ public class ScanManager {
         return scanId;
     }
 
-    public void start(final int categories, final IntEventListener l) {
+    public void start(final int categories, final IntEventListener scanListener) {
         scanning.set(true);
         ThreadUtil.executeTask(new Runnable() {
             @Override
@@ -257,7 +257,7 @@ public class ScanManager {
                 }
 
                 synchronized (scannersLock) {
-                    listener = l;
+                    listener = scanListener;
                     nextScan();
                     scanners.clear();
                     for (JunkScanTask scanner : tasks) {
@@ -288,39 +288,39 @@ public class ScanManager {
     private void addItemToGroups(FileInfo fileInfo) {
         if (fileInfo.isDirectory) {
             if (fileInfo.state == 2) {
-                FileItem fi = new FileItem();
-                fi.setValue(fileInfo);
-                fi.setSelected(true);
+                FileItem item = new FileItem();
+                item.setValue(fileInfo);
+                item.setSelected(true);
                 if (groups != null && groups.size() > 0) {
                     if (fileInfo.category == 7) {//要是系统缓存
                         fileInfo.path = appContext.getString(R.string.clean_str_system_cache);
                         fileInfo.name = appContext.getString(R.string.clean_str_system_cache);
-                        addToGroupAt(fi, 0);
+                        addToGroupAt(item, 0);
                     } else if (fileInfo.category == 8) {
                         if (groups.get(0).getItems().size() == 0) {//第一组为空
                             fileInfo.path = appContext.getString(R.string.clean_str_customscan_title);
                             fileInfo.name = appContext.getString(R.string.clean_str_customscan_title);
-                            addToGroups(fi);
+                            addToGroups(item);
                         } else {
-                            if (((FileInfo) ((ValueHolder) groups.get(0).getItems().get(0)).getValue()).category == 7) { //如果系统缓存在最前头
+                            if (groups.get(0).getItems().get(0).getValue().category == 7) { //如果系统缓存在最前头
                                 fileInfo.path = appContext.getString(R.string.clean_str_customscan_title);
                                 fileInfo.name = appContext.getString(R.string.clean_str_customscan_title);
-                                addToGroupAt(fi, 1);
+                                addToGroupAt(item, 1);
                             } else {
                                 fileInfo.path = appContext.getString(R.string.clean_str_customscan_title);
                                 fileInfo.name = appContext.getString(R.string.clean_str_customscan_title);
-                                addToGroupAt(fi, 0);
+                                addToGroupAt(item, 0);
                             }
                         }
                     } else {
-                        addToGroups(fi);
+                        addToGroups(item);
                     }
                 }
             } else {
-                FileGroupItem gi = new FileGroupItem();
-                gi.setValue(fileInfo);
-                gi.setSelected(true);
-                addToGroups(gi);
+                FileGroupItem groupItem = new FileGroupItem();
+                groupItem.setValue(fileInfo);
+                groupItem.setSelected(true);
+                addToGroups(groupItem);
             }
             totalSize.addAndGet(fileInfo.size);
             addToSize(2, fileInfo.size);
@@ -374,22 +374,22 @@ public class ScanManager {
     }
 
     private void addSizeItem(FileInfo fileInfo) {
-        FileItemWithPaths fi = new FileItemWithPaths();
-        fi.setValue(fileInfo);
-        fi.setSelected(true);
-        fi.getPaths().add(fileInfo.key);
-        if (addToGroups(fi)) {
+        FileItemWithPaths item = new FileItemWithPaths();
+        item.setValue(fileInfo);
+        item.setSelected(true);
+        item.getPaths().add(fileInfo.key);
+        if (addToGroups(item)) {
             totalSize.addAndGet(fileInfo.size);
             addToSize(3, fileInfo.size);
         }
     }
 
-    private void onKindFour(FileInfo value) {
-        addKindFourItem(value);
+    private void onAdItem(FileInfo value) {
+        addAdItem(value);
         notifyCategoryChanged(value.kind);
     }
 
-    private void onKindOne(FileInfo value) {
+    private void onSingleItem(FileInfo value) {
         addSingleItem(value);
         notifyCategoryChanged(value.kind);
     }
@@ -411,11 +411,11 @@ public class ScanManager {
         }
     }
 
-    public boolean tryStart(int categories, IntEventListener l) {
+    public boolean tryStart(int categories, IntEventListener scanListener) {
         if (scanning.get()) {
             return false;
         }
-        start(categories, l);
+        start(categories, scanListener);
         return true;
     }
 
@@ -448,7 +448,7 @@ public class ScanManager {
         FileInfo value = event.getFileInfo();
         switch (value.kind) {
             case 1:
-                onKindOne(value);
+                onSingleItem(value);
                 break;
             case 2:
                 onGroupItem(value);
@@ -460,7 +460,7 @@ public class ScanManager {
                 onSizeItem(value);
                 break;
             case 4:
-                onKindFour(value);
+                onAdItem(value);
                 break;
             default:
                 break;
@@ -468,10 +468,10 @@ public class ScanManager {
     }
 
     private void addSingleItem(FileInfo fileInfo) {
-        FileItem fi = new FileItem();
-        fi.setValue(fileInfo);
-        fi.setSelected(fileInfo.isDirectory);
-        if (addToGroups(fi)) {
+        FileItem item = new FileItem();
+        item.setValue(fileInfo);
+        item.setSelected(fileInfo.isDirectory);
+        if (addToGroups(item)) {
             totalSize.addAndGet(fileInfo.size);
             addToSize(1, fileInfo.size);
         }
@@ -511,13 +511,13 @@ public class ScanManager {
         return category;
     }
 
-    private void addKindFourItem(FileInfo fileInfo) {
+    private void addAdItem(FileInfo fileInfo) {
         if (fileInfo.isDirectory) {
             if (fileInfo.state == 2) {
-                FileItem fi = new FileItem();
-                fi.setValue(fileInfo);
-                fi.setSelected(true);
-                addToGroups(fi);
+                FileItem item = new FileItem();
+                item.setValue(fileInfo);
+                item.setSelected(true);
+                addToGroups(item);
             }
             totalSize.addAndGet(fileInfo.size);
             addToSize(4, fileInfo.size);

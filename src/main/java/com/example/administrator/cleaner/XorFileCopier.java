@@ -10,10 +10,8 @@ import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 
 public class XorFileCopier {
-    public static File copyToTempFile(File src, String dataDir) throws IOException {
-        long start = System.currentTimeMillis();
-
-        File file = File.createTempFile(dataDir, null);
+    public static File copyToTempFile(File src, String prefix) throws IOException {
+        File file = File.createTempFile(prefix, null);
 
         try (final FileOutputStream fileOutputStream = new FileOutputStream(file, true);
              final FileInputStream fileInputStream = new FileInputStream(src)) {
@@ -22,10 +20,10 @@ public class XorFileCopier {
             int bufferSize = 1024 * 1024;
             ByteBuffer buffer = ByteBuffer.allocate(bufferSize);
 
-            int cnt = 0;
-            while ((cnt = fileChannel.read(buffer)) != -1) {
+            int count = 0;
+            while ((count = fileChannel.read(buffer)) != -1) {
                 xorBytes(buffer.array());
-                fileOutputStream.write(buffer.array(), 0, cnt);
+                fileOutputStream.write(buffer.array(), 0, count);
                 ((Buffer) buffer).clear();
             }
 

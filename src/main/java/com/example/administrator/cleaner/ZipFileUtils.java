@@ -13,11 +13,10 @@ public class ZipFileUtils {
      * Returns the temp file even when reading the archive fails, so the caller may get an empty or
      * partly written file.
      */
-    public static File extractToTempFile(File zipPath, String file) throws IOException {
-        System.currentTimeMillis();
+    public static File extractToTempFile(File zipPath, String prefix) throws IOException {
         // createTempFile throws IllegalArgumentException for a prefix shorter than three
         // characters; this happens outside the try, so it reaches the caller.
-        File tempFile = File.createTempFile(file, null);
+        File tempFile = File.createTempFile(prefix, null);
         try (ZipInputStream inputStream = new ZipInputStream(new FileInputStream(zipPath))) {
             // every entry is written into the same temp file
             while (null != inputStream.getNextEntry()) {
@@ -30,11 +29,11 @@ public class ZipFileUtils {
 
                 try (BufferedOutputStream outputStream = new BufferedOutputStream(ButterKnifeFilesBridge.fileOutputStreamCtor(tempFile))) {
                     int count;
-                    byte[] date = new byte[100];
+                    byte[] buffer = new byte[100];
                     // read returns -1 at the end of the current entry, not of the archive, so the
                     // outer loop then moves to the next entry.
-                    while (-1 != (count = inputStream.read(date))) {
-                        outputStream.write(date, 0, count);
+                    while (-1 != (count = inputStream.read(buffer))) {
+                        outputStream.write(buffer, 0, count);
                     }
                     outputStream.close();
                 }

@@ -52,7 +52,7 @@ public class HelpersTest {
         File oneByte = File.createTempFile("short", ".bin");
         Files.write(oneByte.toPath(), new byte[]{'M'});
         assertFalse(FileHeaderUtils.hasMzHeader(oneByte));
-        assertArrayEquals(new String[]{"", ""}, FileHeaderUtils2.readHeaderHashes(oneByte));
+        assertArrayEquals(new String[]{"", ""}, FileHeaderUtils.readHeaderHashes(oneByte));
         assertThrows(IOException.class, () -> XorFileCopier.copyToTempFile(new File(oneByte.getParent(), "missing.bin"), "copy"));
     }
 

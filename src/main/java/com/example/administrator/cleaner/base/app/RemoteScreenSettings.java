@@ -1,6 +1,6 @@
 package com.example.administrator.cleaner.base.app;
 
-import com.example.administrator.cleaner.FileInfoSource;
+import com.example.administrator.cleaner.ScreenSettings;
 import com.example.administrator.cleaner.PlacementOptions;
 import com.example.administrator.cleaner.RandomClassConfig;
 import com.example.administrator.cleaner.RemoteConfigManager;
@@ -14,51 +14,51 @@ import com.google.gson.Gson;
  * absent value gives no rule, no delay and no full screen. The other settings have no reader
  * in the app and stay unset.
  */
-class RemoteScreenSettings implements FileInfoSource {
+class RemoteScreenSettings implements ScreenSettings {
     @Override
-    public PlacementOptions getTarget() {
+    public PlacementOptions getRule() {
         return null;
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isPaused() {
         return false;
     }
 
     @Override
-    public long getOffset() {
+    public long getWindowDelay() {
         return RemoteConfigManager.getInstance().getValue("screen_window_delay", Long.class);
     }
 
     @Override
-    public long getSize() {
+    public long getInterval() {
         return 0;
     }
 
     @Override
-    public boolean isHidden() {
+    public boolean isRemoteEnabled() {
         return false;
     }
 
     @Override
-    public RandomClassConfig getItem(int type) {
+    public RandomClassConfig getRecord(int type) {
         // An absent rule reads as "", for which Gson gives null.
         return new Gson().fromJson(RemoteConfigManager.getInstance().getValue("screen_rule_" + type, String.class),
                 RandomClassConfig.class);
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isConfigured() {
         return false;
     }
 
     @Override
-    public boolean isValid() {
+    public boolean isFullWindow() {
         return RemoteConfigManager.getInstance().getValue("screen_full_window", Boolean.class);
     }
 
     @Override
-    public long getTimestamp() {
+    public long getStartTime() {
         return 0;
     }
 }
