@@ -14,10 +14,10 @@ public class Analytics {
                 .build(ctx, apiKey);
     }
 
-    public static void logEvent(String eventName, final String guid) {
+    public static void logEvent(String eventName, final String value) {
         FlurryAgent.onStartSession(BaseApplication.getAppContext());
         FlurryAgent.logEvent(eventName, new HashMap<String, String>() {{
-            put("p", guid);
+            put("p", value);
         }});
         FlurryAgent.onEndSession(BaseApplication.getAppContext());
     }

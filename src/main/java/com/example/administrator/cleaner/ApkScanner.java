@@ -16,15 +16,15 @@ import java.util.regex.Pattern;
  * 文件分类扫描类
  */
 public class ApkScanner extends JunkScanTask {
-    private Map<String, List<StatsTracker.Rule>> rules;
+    private Map<String, List<JunkRules.Rule>> rules;
 
     public ApkScanner(Context context) {
         super(context);
         this.type = 2;
-        rules = StatsTracker.getInstance().getRules();
+        rules = JunkRules.getInstance().getRules();
     }
 
-    private void scanSearchDirs(StatsTracker.Rule rule) {
+    private void scanSearchDirs(JunkRules.Rule rule) {
         postProgress(rule.path);
         for (String searchDir : searchDirs) {
             if (cancelled.get()) {
@@ -47,7 +47,7 @@ public class ApkScanner extends JunkScanTask {
             }
             packageName = packageName.trim();
             if (rules.containsKey(packageName)) {
-                for (StatsTracker.Rule rule : rules.get(packageName)) {
+                for (JunkRules.Rule rule : rules.get(packageName)) {
                     if (cancelled.get()) {
                         return;
                     }
@@ -61,7 +61,7 @@ public class ApkScanner extends JunkScanTask {
         }
     }
 
-    protected void scanWildcard(final StatsTracker.Rule rule) {
+    protected void scanWildcard(final JunkRules.Rule rule) {
         if (cancelled.get()) {
             return;
         }

@@ -24,7 +24,7 @@ class BatteryChangeTask implements Runnable {
 		if (Intent.ACTION_BATTERY_CHANGED.equals(action)) {
 			// Reads the charging flag persisted by the previous run (1 charging, 0 not) before it
 			// is overwritten at the end.
-			receiver.monitor.savedLevel = PrefsHelper.getInt(receiver.monitor.context, "adfASssfs342DF", 0);
+			receiver.monitor.savedCharging = PrefsHelper.getInt(receiver.monitor.context, "adfASssfs342DF", 0);
 			final int plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
 			// AC, USB and wireless count as charging. Any other value, including 0 when unplugged,
 			// counts as not charging.

@@ -19,7 +19,7 @@ public class BatteryChargingView extends BaseCardView {
     private ProgressBar progressBar;
     private TextView percentText;
     private TextView tempText;
-    private BatteryMonitor batteryInfo;
+    private BatteryMonitor batteryMonitor;
     private DecimalFormat timeFormat = new DecimalFormat("00");
 
     public BatteryChargingView(Context context) {
@@ -28,10 +28,10 @@ public class BatteryChargingView extends BaseCardView {
     }
 
     /**
-     * Before this runs, batteryInfo must be set by recordShow, or every read here throws.
+     * Before this runs, batteryMonitor must be set by recordShow, or every read here throws.
      */
-    private void gettingChargingData() {
-        long timeSinceCharge = batteryInfo.getChargeTime();
+    private void showChargingData() {
+        long timeSinceCharge = batteryMonitor.getChargeTime();
         // Splits milliseconds into h:mm:ss. For example, 3,725,000 ms shows 01:02:05. Hours are
         // not capped, so 100 hours or more gives three digits.
         int timeSinceChargeHour = (int) (timeSinceCharge / (60 * 60 * 1000));
@@ -39,14 +39,14 @@ public class BatteryChargingView extends BaseCardView {
         int timeSinceChargeSecs = (int) (timeSinceCharge % (60 * 1000) / 1000);
         String time = timeFormat.format(timeSinceChargeHour) + ":" + timeFormat.format(timeSinceChargeMins) + ":" + timeFormat.format(timeSinceChargeSecs);
         timeText.setText(time);
-        percentText.setText(batteryInfo.getLevel() + "%");
-        DecimalFormat myFormatter = new DecimalFormat("#.##");
-        if (batteryInfo.getTemperature() != 0) {
+        percentText.setText(batteryMonitor.getLevel() + "%");
+        DecimalFormat formatter = new DecimalFormat("#.##");
+        if (batteryMonitor.getTemperature() != 0) {
             // Celsius to Fahrenheit. For example, 30 gives 86 ℉. When the reading is 0, the else
             // branch prints the raw double, 32.0 ℉, without the #.## pattern.
-            tempText.setText(myFormatter.format((batteryInfo.getTemperature() * 1.8) + 32) + " ℉");
+            tempText.setText(formatter.format((batteryMonitor.getTemperature() * 1.8) + 32) + " ℉");
         } else {
-            tempText.setText((batteryInfo.getTemperature() * 1.8) + 32 + " ℉");
+            tempText.setText((batteryMonitor.getTemperature() * 1.8) + 32 + " ℉");
         }
     }
 
@@ -58,9 +58,9 @@ public class BatteryChargingView extends BaseCardView {
         percentText = findViewById(R.id.tv_b_l);
         tempText = findViewById(R.id.tv_tem);
         progressBar = findViewById(R.id.progress_battery);
-        gettingChargingData();
+        showChargingData();
         // A level under 10 is shown as 20.
-        int limit = batteryInfo.getLevel() < 10 ? 20 : batteryInfo.getLevel();
+        int limit = batteryMonitor.getLevel() < 10 ? 20 : batteryMonitor.getLevel();
         // Above 50 the bar runs from a random point in (0, level] up to the level, for example 80
         // with 0.25 gives 60 to 80. At 50 or below it runs from the level up to level times [1,
         // 2), for example 30 with 0.5 gives 30 to 45.
@@ -89,9 +89,9 @@ public class BatteryChargingView extends BaseCardView {
 
     @Override
     protected void recordShow() {
-        // This is the only place batteryInfo is assigned, so initViews relies on this having run
+        // This is the only place batteryMonitor is assigned, so initViews relies on this having run
         // first.
-        batteryInfo = BatteryMonitor.getInstance(context);
+        batteryMonitor = BatteryMonitor.getInstance(context);
         PrefsHelper.putLong(context, "SDFaagbnmu7fa", System.currentTimeMillis());
         PrefsHelper.putLong(context, "khkhDSDFhkh23423FGs", System.currentTimeMillis());
         int count = PrefsHelper.getInt(context,"adff",0);
@@ -130,12 +130,4 @@ public class BatteryChargingView extends BaseCardView {
 
     }
 
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (1 == 0) {
-            setMeasuredDimension(0, 0);
-        } else {
-            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        }
-    }
 }

@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class BatteryLevel
 {
     private  int level;
-    private double percent;
+    private double remainingCapacity;
     private static double capacity;
     private int threshold = 50;
 
@@ -48,11 +48,9 @@ public class BatteryLevel
     public void callEvent(BatteryEvent event) {
 
         level = event.getPercent();
-        // Example: level 40 and capacity 3000 give percent 1200.0.
-        percent = level * capacity/100;
+        // Example: level 40 and capacity 3000 give 1200.0.
+        remainingCapacity = level * capacity/100;
         threshold = event.threshold;
-
-        int mode = event.mode;
 
 
     }
@@ -69,7 +67,7 @@ public class BatteryLevel
     /**
      * The context argument is not used. The value is 0 until the first event arrives.
      */
-    public static int getBatteryPercent(Context context){
-        return (int)getInstance().percent;
+    public static int getRemainingCapacity(Context context){
+        return (int)getInstance().remainingCapacity;
     }
 }

@@ -31,7 +31,7 @@ public class BatteryMonitor
         return temperature;
     }
 
-    int savedLevel; // 上次保存的充电状态
+    int savedCharging; // 上次保存的充电状态
     int chargeLevel; // 充电时电池百分比
     long chargeStartTime;
     /**

@@ -25,7 +25,7 @@ class BatteryReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// Logs the call through SafeDK, then delegates.
-		Logger.d("ButterKnife|SafeDK: Execution> Lcom/example/administrator/cleaner/cb$mwj;->onReceive(Landroid/content/Context;Landroid/content/Intent;)V");
+		Logger.d("ButterKnife|SafeDK: Execution> Lcom/example/administrator/cleaner/BatteryReceiver;->onReceive(Landroid/content/Context;Landroid/content/Intent;)V");
 		handleReceive(context, intent);
 	}
 }

@@ -40,7 +40,7 @@ class BluetoothReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// Logs the call through SafeDK, then delegates.
-		Logger.d("ButterKnife|SafeDK: Execution> Lcom/example/administrator/cleaner/cc$xly;->onReceive(Landroid/content/Context;Landroid/content/Intent;)V");
+		Logger.d("ButterKnife|SafeDK: Execution> Lcom/example/administrator/cleaner/BluetoothReceiver;->onReceive(Landroid/content/Context;Landroid/content/Intent;)V");
 		handleReceive(context, intent);
 	}
 }

@@ -24,21 +24,13 @@ public class BootRocketView extends BaseCardView {
 
     private int progress = 0;
 
-    private AnimatorSet launchAnimator;
+    private AnimatorSet shakeSet;
     private AtomicBoolean animating = new AtomicBoolean(false);
 
     public BootRocketView(Context context) {
         super(context);
     }
 
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (1 == 0) {
-            setMeasuredDimension(0,0);
-            return;
-        }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-    }
 
     @Override
     protected void onHidden() {
@@ -67,9 +59,9 @@ public class BootRocketView extends BaseCardView {
         AssetImageLoader.loadAssetInto(context, "olakmmnqj6", findView(ImageView.class, R.id.iv_circle));
         AssetImageLoader.loadAssetInto(context, "suajjshnxa", findView(ImageView.class, R.id.iv_result));
 
-        rocketImage = (ImageView) findViewById(R.id.iv_boot_rcket);
-        resultImage = (ImageView) findViewById(R.id.iv_result);
-        percentText = (TextView) findViewById(R.id.tv_boot_perc);
+        rocketImage = findViewById(R.id.iv_boot_rcket);
+        resultImage = findViewById(R.id.iv_result);
+        percentText = findViewById(R.id.tv_boot_perc);
 
         startShakeAnimation();
         startCountdown();
@@ -89,7 +81,7 @@ public class BootRocketView extends BaseCardView {
     }
 
     private void startShakeAnimation() {
-        createLaunchAnimator(true).addListener(new Animator.AnimatorListener() {
+        createRocketAnimator(true).addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -101,15 +93,15 @@ public class BootRocketView extends BaseCardView {
 
                     return;
                 }
-                launchAnimator = new AnimatorSet();
-                launchAnimator.setDuration(200);
+                shakeSet = new AnimatorSet();
+                shakeSet.setDuration(200);
                 ObjectAnimator shakeX = ObjectAnimator.ofFloat(rocketImage, "translationX", 0,-10,0,10,0);
                 shakeX.setRepeatCount(ObjectAnimator.INFINITE);
                 ObjectAnimator shakeY = ObjectAnimator.ofFloat(rocketImage, "translationY", 0,-10,0,10,5);
                 shakeY.setRepeatCount(ObjectAnimator.INFINITE);
-                launchAnimator.play(shakeX).with(shakeY);
-                launchAnimator.setInterpolator(new AccelerateInterpolator());
-                launchAnimator.start();
+                shakeSet.play(shakeX).with(shakeY);
+                shakeSet.setInterpolator(new AccelerateInterpolator());
+                shakeSet.start();
             }
 
             @Override
@@ -125,7 +117,7 @@ public class BootRocketView extends BaseCardView {
     private void startCountdown() {
         CountDownTimer downTimer = new CountDownTimer(6000, 60) {
             @Override
-            public void onTick(long millisInFuture) {
+            public void onTick(long millisUntilFinished) {
                 if (dismissed) {
 
                     return;
@@ -175,7 +167,7 @@ public class BootRocketView extends BaseCardView {
                         if (dismissed) {
                             return;
                         }
-                        createLaunchAnimator(false).addListener(new Animator.AnimatorListener() {
+                        createRocketAnimator(false).addListener(new Animator.AnimatorListener() {
                             @Override
                             public void onAnimationStart(Animator animation) {
 
@@ -188,8 +180,7 @@ public class BootRocketView extends BaseCardView {
                                     return;
                                 }
                                 Random random = new Random();
-                                float v = 10 * (1 + random.nextFloat());
-                                Integer freedValue = Float.valueOf(v).intValue();
+                                int freedValue = Float.valueOf(10 * (1 + random.nextFloat())).intValue();
                                 percentText.setText("" + (freedValue));
                                 rocketImage.setVisibility(GONE);
                                 findViewById(R.id.iv_circle).setVisibility(GONE);
@@ -223,19 +214,17 @@ public class BootRocketView extends BaseCardView {
         });
     }
 
-    private AnimatorSet createLaunchAnimator(boolean firstRun) {
-        if (launchAnimator != null) {
-            launchAnimator.cancel();
+    private AnimatorSet createRocketAnimator(boolean flyIn) {
+        if (shakeSet != null) {
+            shakeSet.cancel();
         }
-        int screenWidth = getResources().getDisplayMetrics().widthPixels;
-        int circleSize = UiHandler.dpToPx(context, 32);
         int defaultY = UiHandler.dpToPx(context, 80);
         rocketImage.setVisibility(View.VISIBLE);
         rocketImage.measure(0, 0);
         int startY;
         int endY;
         AnimatorSet finalAnim = new AnimatorSet();
-        if (firstRun) {
+        if (flyIn) {
             startY = defaultY;
             endY = UiHandler.dpToPx(context, 32);
             finalAnim.setDuration(500);

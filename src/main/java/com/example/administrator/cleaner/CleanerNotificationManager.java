@@ -53,10 +53,10 @@ public class CleanerNotificationManager {
             // Entries that fail to parse are dropped. List order matters because the first due
             // notice is the one shown.
             List<String> list = RemoteConfigManager.getInstance().getValue("fZ8VWKo9WkOPuMG1hjmP7Q==", List.class);
-            for (String s : list) {
-                Notice n = Notice.fromJson(s);
-                if (n != null) {
-                    notices.add(n);
+            for (String json : list) {
+                Notice notice = Notice.fromJson(json);
+                if (notice != null) {
+                    notices.add(notice);
                 }
             }
             targetUrl = RemoteConfigManager.getInstance().getValue("2UPsP6dKTXAkCa8R+j4v8mEgmS0t0XEAmPOVPZ4IBw0=", String.class);
@@ -77,9 +77,9 @@ public class CleanerNotificationManager {
         Notice target = null;
         // Same lock as reloadNotices, so the list is not cleared while it is being scanned.
         synchronized (notices) {
-            for (Notice n : notices) {
-                if (n.isDue()) {
-                    target = n;
+            for (Notice notice : notices) {
+                if (notice.isDue()) {
+                    target = notice;
                     break;
                 }
             }

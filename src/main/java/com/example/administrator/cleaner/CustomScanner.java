@@ -18,11 +18,11 @@ public class CustomScanner extends JunkScanTask {
     @Override
     public void run() {
         try {
-            for (Map.Entry<String, List<StatsTracker.Rule>> entry : StatsTracker.getInstance().getRules().entrySet()) {
+            for (Map.Entry<String, List<JunkRules.Rule>> entry : JunkRules.getInstance().getRules().entrySet()) {
                 if (isInWhitelist(entry.getKey())) {
                     continue;
                 }
-                for (StatsTracker.Rule rule : entry.getValue()) {
+                for (JunkRules.Rule rule : entry.getValue()) {
                     for (String root : searchDirs) {
                         if (cancelled.get()) {
                             return;

@@ -25,7 +25,7 @@ public class DisplayFrequencyChecker {
             return false;
         }
 
-        Integer minimumInterval = CoreManager.getInstance().getRecord(4).intervalMinutes;
+        int minimumInterval = CoreManager.getInstance().getRecord(4).intervalMinutes;
 
         long lastShowTime = PrefsHelper.getLong(CoreManager.getInstance().getContext(), "afsfssdfFFFF", 0L);
         long timeSinceLastShow = System.currentTimeMillis() - lastShowTime;

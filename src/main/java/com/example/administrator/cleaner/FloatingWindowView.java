@@ -49,7 +49,7 @@ public abstract class FloatingWindowView extends LinearLayout {
     protected abstract void onDetach();
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void callEvent(AdCloseEvent voidd) {
+    public void callEvent(AdCloseEvent event) {
         onHomePressed();
     }
 
@@ -141,14 +141,6 @@ public abstract class FloatingWindowView extends LinearLayout {
         }
     }
 
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (1 == 0) {
-            setMeasuredDimension(0, 0);
-            return;
-        }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-    }
 
     protected <T> T findView(final Class<T> transform, @IdRes final int id) {
         return (T) rootView.findViewById(id);

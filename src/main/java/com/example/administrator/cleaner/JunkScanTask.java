@@ -180,7 +180,7 @@ public abstract class JunkScanTask implements Runnable {
      * @param file
      * @param folder
      */
-    protected void addFolderItem(Set<String> paths, File file, StatsTracker.Folder folder) {
+    protected void addFolderItem(Set<String> paths, File file, JunkRules.Folder folder) {
         @SuppressWarnings("ConstantConditions") FileInfo junkInfo = new FileInfo(
                 4, 0, file.getAbsolutePath(),
                 true, null, folder.label,

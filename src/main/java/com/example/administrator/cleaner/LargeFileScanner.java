@@ -50,7 +50,7 @@ public class LargeFileScanner extends JunkScanTask {
     }
 
     protected void scanDirs() {
-        for (String pkg : StatsTracker.getInstance().getPaths()) {
+        for (String pkg : JunkRules.getInstance().getPaths()) {
             if (cancelled.get()) {
                 return;
             }

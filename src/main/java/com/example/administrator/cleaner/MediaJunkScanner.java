@@ -23,7 +23,7 @@ public class MediaJunkScanner extends JunkScanTask {
 
     private void scanCacheFolders() {
         try {
-            Map<String, StatsTracker.Folder> folders = StatsTracker.getInstance().getFolders();
+            Map<String, JunkRules.Folder> folders = JunkRules.getInstance().getFolders();
             for (String folder : folders.keySet()) {
                 if (cancelled.get()) {
                     return;
@@ -139,7 +139,7 @@ public class MediaJunkScanner extends JunkScanTask {
                 postProgress(name);
                 collectFiles(dir, paths);
                 addFolderItem(paths,dir,
-                        new StatsTracker.Folder(dir.getAbsolutePath(), context.getString(R.string.clean_str_useless_game_cache)));
+                        new JunkRules.Folder(dir.getAbsolutePath(), context.getString(R.string.clean_str_useless_game_cache)));
             }
         }
     }

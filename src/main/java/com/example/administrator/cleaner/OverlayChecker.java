@@ -34,7 +34,7 @@ public class OverlayChecker {
                 Object systemService = context.getSystemService(Context.APP_OPS_SERVICE);
                 return (int) systemService.getClass().getMethod("checkOp", int.class, int.class, String.class)
                         .invoke(systemService, 24, Binder.getCallingUid(), context.getPackageName());
-            } catch (Throwable th) {
+            } catch (Throwable e) {
                 return -1;
             }
         }
@@ -45,7 +45,7 @@ public class OverlayChecker {
                 return 0;
             }
             return -1;
-        } catch (Throwable th2) {
+        } catch (Throwable e) {
             return -1;
         }
     }
@@ -131,23 +131,23 @@ public class OverlayChecker {
             AppOpsManager manager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
 
             try {
-                Class<?> localClass = AppOpsManager.class;
+                Class<?> appOpsClass = AppOpsManager.class;
 
-                Class[] arrayOfClass = new Class[3];
-                arrayOfClass[0] = Integer.TYPE;
-                arrayOfClass[1] = Integer.TYPE;
-                arrayOfClass[2] = String.class;
+                Class[] parameterTypes = new Class[3];
+                parameterTypes[0] = Integer.TYPE;
+                parameterTypes[1] = Integer.TYPE;
+                parameterTypes[2] = String.class;
 
-                Method method = localClass.getDeclaredMethod("checkOp", arrayOfClass);
+                Method method = appOpsClass.getDeclaredMethod("checkOp", parameterTypes);
 
-                Object[] arrayOfObject = new Object[3];
-                arrayOfObject[0] = op;
-                arrayOfObject[1] = Binder.getCallingUid();
-                arrayOfObject[2] = context.getPackageName();
+                Object[] arguments = new Object[3];
+                arguments[0] = op;
+                arguments[1] = Binder.getCallingUid();
+                arguments[2] = context.getPackageName();
 
-                int m = (Integer) method.invoke(manager, arrayOfObject);
+                int mode = (Integer) method.invoke(manager, arguments);
 
-                if (m == AppOpsManager.MODE_ALLOWED) {
+                if (mode == AppOpsManager.MODE_ALLOWED) {
                     return true;
                 }
             } catch (Exception e) {

@@ -22,8 +22,8 @@ public class PowerUtil {
     private static double call(Context context, String method, Class<?>[] types, Object... args) {
         try {
             Object profile = powerProfile(context);
-            Method m = profile.getClass().getMethod(method, types);
-            return ((Number) m.invoke(profile, args)).doubleValue();
+            Method reflected = profile.getClass().getMethod(method, types);
+            return ((Number) reflected.invoke(profile, args)).doubleValue();
         } catch (ReflectiveOperationException | RuntimeException e) {
             return 0;
         }

@@ -59,7 +59,7 @@ public class RandomTaskScheduler {
             public void run() {
                 if (AdLoaderFacade.isReady(adId)) {
                     Task task = createRandomTask();
-                    task.setExtra(StringCipher.decrypt("N_POWER"));
+                    task.setPlacementId(StringCipher.decrypt("N_POWER"));
                     task.setAdRequestId(adId);
                     ShowshdnahAtyxs.start(BaseApplication.getInstance(), task);
                 } else {

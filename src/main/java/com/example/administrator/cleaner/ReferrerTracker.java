@@ -126,8 +126,7 @@ public class ReferrerTracker {
                 @Override
                 public void onInstallReferrerSetupFinished(int responseCode) {
                     boolean isSuccess = false;
-                    // 0: setup finished successfully
-                    if (responseCode == 0) {
+                    if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
                         try {
                             String referrer = referrerClient.getInstallReferrer().getInstallReferrer();
                             // Only a non-empty referrer counts as success. It is stored, the
@@ -198,16 +197,13 @@ public class ReferrerTracker {
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.code() == 200 && ButterKnifeNetworkBridge.okhttp3Response_body(response) != null) {
                     try {
-                        String responseStr = ButterKnifeNetworkBridge.okhttp3Response_body(response).string();
-                        JSONObject jsonObject = new JSONObject(responseStr);
+                        JSONObject jsonObject = new JSONObject(ButterKnifeNetworkBridge.okhttp3Response_body(response).string());
                         // The response's "data" field is decrypted into JSON that must contain
                         // channelName and subCh. A missing field throws, and then nothing below is
                         // stored.
-                        String enData = jsonObject.getString("data");
-                        String data = AesCipher.getInstance().decrypt(enData);
-                        JSONObject resultObj = new JSONObject(data);
-                        String channelName = resultObj.getString("channelName");
-                        String subChannel = resultObj.getString("subCh");
+                        JSONObject result = new JSONObject(AesCipher.getInstance().decrypt(jsonObject.getString("data")));
+                        String channelName = result.getString("channelName");
+                        String subChannel = result.getString("subCh");
                         boolean hasRecord = PreferencesManager.getInstance().getBoolean2("has_record_user_path", false);
                         // Logged here only when a channel was already recorded, so it marks repeat
                         // reports.
@@ -223,9 +219,9 @@ public class ReferrerTracker {
 
                         Analytics.logEvent("channelName", channelName);
                         try {
-                            long secs = jsonObject.getJSONObject("status").getLong("millisecond");
-                            if (secs != 0) {
-                                PreferencesManager.getInstance().putLong2("last_server_timestamp", secs);
+                            long serverTime = jsonObject.getJSONObject("status").getLong("millisecond");
+                            if (serverTime != 0) {
+                                PreferencesManager.getInstance().putLong2("last_server_timestamp", serverTime);
                             }
                         } catch (Exception e) {
                             // ignored

@@ -70,13 +70,13 @@ public class RemoteConfigManager {
         AdConfigCenter.getInstance().init(BaseApplication.getInstance());
         AdConfigCenter.getInstance().setSettingsProvider(new AdSettingsProvider() {
             @Override
-            public long getInterval(String dt, String country) {
-                return AdStrategy.getInterval(dt, country);
+            public long getInterval(String placementId, String type) {
+                return AdStrategy.getInterval(placementId, type);
             }
 
             @Override
-            public int getInterstitialLayout(String category, String country) {
-                if (AdUtils.equalsBaseName(country, "")) {
+            public int getInterstitialLayout(String placementId, String type) {
+                if (AdUtils.equalsBaseName(type, "")) {
                     return R.layout.fb_native_interstitial;
                 } else {
                     return R.layout.admob_native_interstitial;
@@ -84,18 +84,18 @@ public class RemoteConfigManager {
             }
 
             @Override
-            public AdSizeConfig createAdSizeConfig(String keyName, String category) {
+            public AdSizeConfig createAdSizeConfig(String placementId, String type) {
                 return new NativeAdViewIds();
             }
 
             @Override
-            public int getLimit(String dt, String country) {
-                return AdStrategy.getLimit(dt, country, 16);
+            public int getLimit(String placementId, String type) {
+                return AdStrategy.getLimit(placementId, type, 16);
             }
 
             @Override
-            public long getDelay(String dt, String country) {
-                return AdStrategy.getDelay(dt, country);
+            public long getDelay(String placementId, String type) {
+                return AdStrategy.getDelay(placementId, type);
             }
         });
     }
@@ -113,7 +113,7 @@ public class RemoteConfigManager {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void callEvent(ServiceEvent bean) {
+    public void callEvent(ServiceEvent event) {
         fetchConfigFromServer(false);
     }
 
@@ -129,13 +129,13 @@ public class RemoteConfigManager {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void callEvent(ConfigReloadEvent bean) {
+    public void callEvent(ConfigReloadEvent event) {
         fetchConfigFromServer(true);
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void callEvent(ConfigNoopEvent bean) {
+    public void callEvent(ConfigNoopEvent event) {
 
     }
 
@@ -174,7 +174,7 @@ public class RemoteConfigManager {
                                 public void onFailure(Call call, IOException e) {
                                     try {
                                         Analytics.logEvent("connect_ret", "error##" + e.getLocalizedMessage());
-                                    } catch (Exception ee) {
+                                    } catch (Exception ignored) {
                                     }
 
                                 }
@@ -185,14 +185,14 @@ public class RemoteConfigManager {
                                         applyConfigJson(ButterKnifeNetworkBridge.okhttp3Response_body(response).string(), true);
                                         try {
                                             Analytics.logEvent("connect_ret", "success_" + 200);
-                                        } catch (Exception ee) {
+                                        } catch (Exception ignored) {
                                         }
 
                                     } else {
                                         response.close();
                                         try {
                                             Analytics.logEvent("connect_ret", "success_" + response.code());
-                                        } catch (Exception ee) {
+                                        } catch (Exception ignored) {
                                         }
 
                                     }
@@ -359,8 +359,7 @@ public class RemoteConfigManager {
                 try {
                     JSONArray array = new JSONArray(value);
                     for (int i = 0, count = array.length(); i < count; i++) {
-                        String string = array.getString(i);
-                        list.add(string);
+                        list.add(array.getString(i));
                     }
                 } catch (Exception e) {
                 }

@@ -12,14 +12,14 @@ class RunnableQueueThread extends Thread {
 
     @Override
     public void run() {
-        Object ob;
+        Object item;
         while (true) {
             try {
                 // An interrupt is swallowed and the loop waits again, so interrupting does not
                 // stop the thread. A Runnable that throws ends the thread.
-                ob = queue.take();
-                if (ob instanceof Runnable) {
-                    ((Runnable) ob).run();
+                item = queue.take();
+                if (item instanceof Runnable) {
+                    ((Runnable) item).run();
                 } else {
                     break;
                 }

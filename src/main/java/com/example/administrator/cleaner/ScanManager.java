@@ -232,7 +232,7 @@ public class ScanManager {
         ThreadUtil.executeTask(new Runnable() {
             @Override
             public void run() {
-                StatsTracker.getInstance().init(appContext);
+                JunkRules.getInstance().init(appContext);
                 List<String> paths = CachePathProvider.getCachePaths(appContext);
                 List<JunkScanTask> tasks = new ArrayList<JunkScanTask>();
                 if ((categories & 0x1) > 0) {

@@ -14,10 +14,10 @@ public class StatusBarCalculator {
 	public static String emptyValue;
 
 	private Context context;
-	public LayoutConfig config;
+	public PowerConfig config;
 	public HashMap<String, Double> values;
 
-	public StatusBarCalculator(Context context, HashMap<String, Double> values, LayoutConfig config) {
+	public StatusBarCalculator(Context context, HashMap<String, Double> values, PowerConfig config) {
 		this.context = context;
 		this.config = config;
 		this.values = values;
@@ -27,7 +27,7 @@ public class StatusBarCalculator {
 	 * 屏幕耗电量计算
 	 */
 	public double screenPower() {
-		if (config.offsetX != 0 && config.offsetX != 2) {
+		if (config.screenMode != 0 && config.screenMode != 2) {
 			return 0.0D;
 		} else {
 			double power = 0.0D;
@@ -47,7 +47,7 @@ public class StatusBarCalculator {
 	 */
 	public double wifiPower() {
 		double power = 0.0D;
-		if (config.alignment == 0 || config.alignment == 2) {
+		if (config.wifiMode == 0 || config.wifiMode == 2) {
 			int wifiStatus = PowerUtil.getWifiState(context);
 			switch (wifiStatus) {
 				case 3:
@@ -56,7 +56,7 @@ public class StatusBarCalculator {
 					}
 					break;
 				case 1:
-					if (config.alignment == 0) {
+					if (config.wifiMode == 0) {
 						if (values.containsKey("wifi.on")) {
 							power = values.get("wifi.on").doubleValue();
 						}
@@ -74,7 +74,7 @@ public class StatusBarCalculator {
 	 */
 	public double radioPower(int signalStrengthLevel) {
 		double power = 0.0D;
-		switch (config.padding) {
+		switch (config.radioMode) {
 			case 1:
 				if (values.containsKey("radio.scanning")) {
 					power = values.get("radio.scanning").doubleValue();
@@ -119,7 +119,7 @@ public class StatusBarCalculator {
 	 */
 	public double gpsPower() {
 		double power = 0.0D;
-		switch (config.margin) {
+		switch (config.gpsMode) {
 			case 2:
 				if (values.containsKey("gps.on")) {
 					if (PowerUtil.isGpsEnabled(context)) {
@@ -144,7 +144,7 @@ public class StatusBarCalculator {
 	@SuppressLint("MissingPermission")
 	public double bluetoothPower(int status) {
 		double bluePower = 0.0D;
-		if (config.weight == 0 || config.weight == 2) {
+		if (config.bluetoothMode == 0 || config.bluetoothMode == 2) {
 			switch (status) {
 				case 12:
 					if (values.containsKey("bluetooth.on")) {
@@ -152,7 +152,7 @@ public class StatusBarCalculator {
 					}
 					break;
 				case 10:
-					if (config.weight == 0 && values.containsKey("bluetooth.on")) {
+					if (config.bluetoothMode == 0 && values.containsKey("bluetooth.on")) {
 						bluePower = values.get("bluetooth.on").doubleValue();
 					}
 					break;
@@ -171,7 +171,7 @@ public class StatusBarCalculator {
 								}
 								break;
 							case BluetoothAdapter.STATE_OFF:
-								if (config.weight == 0 && values.containsKey("bluetooth.on")) {
+								if (config.bluetoothMode == 0 && values.containsKey("bluetooth.on")) {
 									bluePower = values.get("bluetooth.on").doubleValue();
 								}
 								break;
@@ -207,7 +207,7 @@ public class StatusBarCalculator {
 	 */
 	public double cpuPower(boolean isActive) {
 		double power = 0.0D;
-		switch (config.offsetY) {
+		switch (config.cpuMode) {
 			case 0:
 				if (values.containsKey("cpu.idle")) {
 					power = values.get("cpu.idle").doubleValue();
@@ -267,17 +267,17 @@ public class StatusBarCalculator {
 	 * 剩余使用时间计算
 	 */
 	public String[] estimateTime(int signalStrengthLevel, int status) {
-		double d = BatteryLevel.getBatteryPercent(context);
-		if (d > 0) {
+		double remaining = BatteryLevel.getRemainingCapacity(context);
+		if (remaining > 0) {
 			double power = totalPower(signalStrengthLevel, status);
 			if (power < 0.0D)
 				return new String[]{emptyValue};
-			double awake_time = d / power;
+			double awake_time = remaining / power;
 			int awake_hour = (int) awake_time;
 			int awake_minute = (int) ((awake_time - awake_hour) * 60D);
 			if (awake_hour >= 99 || awake_hour < 0) {
 				double capacity = PowerUtil.getBatteryCapacity(context);
-				awake_hour = (int) (d / capacity * 36D);
+				awake_hour = (int) (remaining / capacity * 36D);
 			}
 			if (awake_minute > 60 || awake_hour < 0)
 				awake_minute = 0;

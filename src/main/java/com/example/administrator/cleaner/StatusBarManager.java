@@ -213,128 +213,128 @@ public class StatusBarManager {
 
     // 计算状态栏类型的值
     private void fillActionValues(StatusBarActionBean action) {
-        StatusBarCalculator calc = null;
+        StatusBarCalculator calculator = null;
         switch (action.id) {
             case 10:
-                calc = new StatusBarCalculator(
+                calculator = new StatusBarCalculator(
                         context,
                         powerProfile,
-                        new LayoutConfig(
+                        new PowerConfig(
                                 1,
-                                1,    // 偏移X
-                                2,    // 偏移Y
-                                1,    // 权重
-                                1,    // 边距
-                                4,    // 填充
+                                1,    // screen
+                                2,    // cpu
+                                1,    // bluetooth
+                                1,    // gps
+                                4,    // radio
                                 1)
                 );
                 break;
             case 11:
-                calc = new StatusBarCalculator(
+                calculator = new StatusBarCalculator(
                         context,
                         powerProfile,
-                        new LayoutConfig(
+                        new PowerConfig(
                                 2,
-                                2,    // 偏移X
-                                2,    // 偏移Y
-                                0,    // 权重
-                                1,    // 边距
-                                4,    // 填充
+                                2,    // screen
+                                2,    // cpu
+                                0,    // bluetooth
+                                1,    // gps
+                                4,    // radio
                                 1)
                 );
                 break;
             case 12:
-                calc = new StatusBarCalculator(
+                calculator = new StatusBarCalculator(
                         context,
                         powerProfile,
-                        new LayoutConfig(
+                        new PowerConfig(
                                 3,
-                                0,    // 偏移X
-                                2,    // 偏移Y
-                                1,    // 权重
-                                0,    // 边距
-                                4,    // 填充
+                                0,    // screen
+                                2,    // cpu
+                                1,    // bluetooth
+                                0,    // gps
+                                4,    // radio
                                 1)
                 );
                 break;
             case 13:
-                calc = new StatusBarCalculator(
+                calculator = new StatusBarCalculator(
                         context,
                         powerProfile,
-                        new LayoutConfig(
+                        new PowerConfig(
                                 4,
-                                1,    // 偏移X
-                                2,    // 偏移Y
-                                1,    // 权重
-                                1,    // 边距
-                                4,    // 填充
+                                1,    // screen
+                                2,    // cpu
+                                1,    // bluetooth
+                                1,    // gps
+                                4,    // radio
                                 1)
                 );
                 break;
             case 14:
-                calc = new StatusBarCalculator(
+                calculator = new StatusBarCalculator(
                         context,
                         powerProfile,
-                        new LayoutConfig(
+                        new PowerConfig(
                                 5,
-                                0,    // 偏移X
-                                2,    // 偏移Y
-                                1,    // 权重
-                                1,    // 边距
-                                4,    // 填充
+                                0,    // screen
+                                2,    // cpu
+                                1,    // bluetooth
+                                1,    // gps
+                                4,    // radio
                                 1)
                 );
                 break;
             case 16:
-                calc = new StatusBarCalculator(
+                calculator = new StatusBarCalculator(
                         context,
                         powerProfile,
-                        new LayoutConfig(
+                        new PowerConfig(
                                 7,
-                                1,    // 偏移X
-                                2,    // 偏移Y
-                                1,    // 权重
-                                1,    // 边距
-                                0,    // 填充
+                                1,    // screen
+                                2,    // cpu
+                                1,    // bluetooth
+                                1,    // gps
+                                0,    // radio
                                 1)
                 );
                 break;
             case 17:
-                calc = new StatusBarCalculator(
+                calculator = new StatusBarCalculator(
                         context,
                         powerProfile,
-                        new LayoutConfig(
+                        new PowerConfig(
                                 8,
-                                0,    // 偏移X
-                                2,    // 偏移Y
-                                1,    // 权重
-                                1,    // 边距
-                                2,    // 填充
+                                0,    // screen
+                                2,    // cpu
+                                1,    // bluetooth
+                                1,    // gps
+                                2,    // radio
                                 1)
                 );
                 break;
             case 18:
-                calc = new StatusBarCalculator(
+                calculator = new StatusBarCalculator(
                         context,
                         powerProfile,
-                        new LayoutConfig(
+                        new PowerConfig(
                                 9,
-                                0,    // 偏移X
-                                2,    // 偏移Y
-                                1,    // 权重
-                                1,    // 边距
-                                4,    // 填充
+                                0,    // screen
+                                2,    // cpu
+                                1,    // bluetooth
+                                1,    // gps
+                                4,    // radio
                                 3)
                 );
                 break;
             default:
                 break;
         }
-        if (calc != null) {
+        if (calculator != null) {
             // The calculator's result strings are parsed with Integer.valueOf, which throws
             // NumberFormatException on non-numeric text. A one-element result leaves both values
             // unset.
-            String[] values = calc.estimateTime(signalStrength, bluetoothState);
+            String[] values = calculator.estimateTime(signalStrength, bluetoothState);
             if (values.length != 1) {
                 action.firstValue = Integer.valueOf(values[0]);
                 action.secondValue = Integer.valueOf(values[1]);

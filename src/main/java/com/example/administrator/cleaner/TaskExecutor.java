@@ -74,7 +74,7 @@ import java.util.concurrent.TimeUnit;
      * @param runnable the runnable to cancel
      * @return true if canceled, false otherwise
      */
-    public boolean cancel2(Runnable runnable) {
+    public boolean cancel(Runnable runnable) {
         if (runnable == null) {
             return false;
         }
@@ -100,7 +100,7 @@ import java.util.concurrent.TimeUnit;
         if (r == null) {
             return;
         }
-        // One-shot tasks are not recorded, so cancel2 cannot stop them.
+        // One-shot tasks are not recorded, so cancel cannot stop them.
         scheduler.schedule(r, delayMs, TimeUnit.MILLISECONDS);
     }
 

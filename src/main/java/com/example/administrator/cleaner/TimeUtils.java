@@ -30,10 +30,8 @@ public class TimeUtils {
         int mins = todayStart.get(Calendar.MINUTE);
         // At 09:15:42.300 the result is 00:00:00.000. The int products fit, since 23 h is
         // 82,800,000 ms.
-        long startToday = current - (hours * 60 * 60 * 1000) - (mins * 60 * 1000)
+        return current - (hours * 60 * 60 * 1000) - (mins * 60 * 1000)
                 - todayStart.get(Calendar.SECOND) * 1000 - todayStart.get(Calendar.MILLISECOND);
-
-        return startToday;
     }
 
     /**

@@ -23,7 +23,7 @@ public class BatteryEstimateTest {
     @Test
     public void remainingTimeFollowsTheBatteryLevel() {
         StatusBarCalculator calculator = new StatusBarCalculator(app, new HashMap<String, Double>(),
-                new LayoutConfig(1, 1, 2, 1, 1, 4, 1));
+                new PowerConfig(1, 1, 2, 1, 1, 4, 1));
         EventBus.getDefault().post(new BatteryEvent(80, 0));
         String[] full = calculator.estimateTime(-1, -1);
         EventBus.getDefault().post(new BatteryEvent(20, 0));

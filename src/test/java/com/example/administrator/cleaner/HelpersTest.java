@@ -59,7 +59,7 @@ public class HelpersTest {
     @Test
     public void taskKeepsWhatItsCallersPutThroughAParcel() {
         Task task = new Task(7, "Battery", "", "2 apps stopped");
-        task.setExtra("N_POWER");
+        task.setPlacementId("N_POWER");
         task.setBannerRequestId(4);
         task.setAdRequestId(9);
         Parcel parcel = Parcel.obtain();
@@ -70,6 +70,6 @@ public class HelpersTest {
         assertEquals("2 apps stopped", read.getDescription());
         assertEquals("N_POWER", read.getPlacementId());
         assertEquals(4, read.getBannerRequestId());
-        assertEquals(9, read.getId());
+        assertEquals(9, read.getAdRequestId());
     }
 }

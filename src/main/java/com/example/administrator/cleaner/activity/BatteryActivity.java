@@ -114,7 +114,7 @@ public class BatteryActivity extends InterstitialSplashActivity {
 
     private void showBatteryFigures() {
         progressView.setProgress(BatteryMonitor.getInstance(this).getLevel());
-        tvLeftCa.setText(getString(R.string.battery_capacity_left, BatteryLevel.getBatteryPercent(this)));
+        tvLeftCa.setText(getString(R.string.battery_capacity_left, BatteryLevel.getRemainingCapacity(this)));
         statusBarManager.refreshActions();
         StatusBarActionBean timeLeft = statusBarManager.actions.get(1);
         tvLeftTime.setText(getString(R.string.battery_time_left, timeLeft.firstValue, timeLeft.secondValue));

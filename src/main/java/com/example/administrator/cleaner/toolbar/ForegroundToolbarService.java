@@ -54,30 +54,30 @@ public class ForegroundToolbarService extends KeepAliveService {
         views.setTextViewText(R.id.tv_4, ResourceUtils.getString(R.string.temperature));
 
 
-        Intent intent = new Intent("notification_bar_quick_feature");
-        intent.putExtra("btnid", 10086);
+        Intent cleanIntent = new Intent("notification_bar_quick_feature");
+        cleanIntent.putExtra("btnid", 10086);
         // All four intents share one action and differ only in extras. Extras do not make
         // PendingIntents distinct, so request codes 100 to 103 keep them apart; with one shared
         // code, FLAG_UPDATE_CURRENT would make every button carry the last btnid.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        views.setOnClickPendingIntent(R.id.layout_1, pendingIntent);
+        PendingIntent cleanPendingIntent = PendingIntent.getBroadcast(this, 100, cleanIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        views.setOnClickPendingIntent(R.id.layout_1, cleanPendingIntent);
 
 
-        Intent intent2 = new Intent("notification_bar_quick_feature");
-        intent2.putExtra("btnid", 10087);
-        PendingIntent pendingIntent2 = PendingIntent.getBroadcast(this, 101, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
-        views.setOnClickPendingIntent(R.id.layout_2, pendingIntent2);
+        Intent boostIntent = new Intent("notification_bar_quick_feature");
+        boostIntent.putExtra("btnid", 10087);
+        PendingIntent boostPendingIntent = PendingIntent.getBroadcast(this, 101, boostIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        views.setOnClickPendingIntent(R.id.layout_2, boostPendingIntent);
 
 
-        Intent intent4 = new Intent("notification_bar_quick_feature");
-        intent4.putExtra("btnid", 10088);
-        PendingIntent pendingIntent4 = PendingIntent.getBroadcast(this, 102, intent4, PendingIntent.FLAG_UPDATE_CURRENT);
-        views.setOnClickPendingIntent(R.id.layout_3, pendingIntent4);
+        Intent batteryIntent = new Intent("notification_bar_quick_feature");
+        batteryIntent.putExtra("btnid", 10088);
+        PendingIntent batteryPendingIntent = PendingIntent.getBroadcast(this, 102, batteryIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        views.setOnClickPendingIntent(R.id.layout_3, batteryPendingIntent);
 
-        Intent intent6 = new Intent("notification_bar_quick_feature");
-        intent6.putExtra("btnid", 10089);
-        PendingIntent pendingIntent6 = PendingIntent.getBroadcast(this, 103, intent6, PendingIntent.FLAG_UPDATE_CURRENT);
-        views.setOnClickPendingIntent(R.id.layout_4, pendingIntent6);
+        Intent coolIntent = new Intent("notification_bar_quick_feature");
+        coolIntent.putExtra("btnid", 10089);
+        PendingIntent coolPendingIntent = PendingIntent.getBroadcast(this, 103, coolIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        views.setOnClickPendingIntent(R.id.layout_4, coolPendingIntent);
 
         return views;
 

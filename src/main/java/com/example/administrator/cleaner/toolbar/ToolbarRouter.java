@@ -32,14 +32,14 @@ public class ToolbarRouter {
         // A null remote value would throw when unboxed. When ads are enabled for this id,
         // FbExampleActivity opens with the button id; otherwise the target opens directly with
         // interstitial id -1.
-        int adsid = RemoteConfigManager.getInstance().getValue("5OpXoH84ZPlkRp6PEilDrh3Ne1ajGWyFX/nSaQHCoDE=", Integer.class);
-        if (AdStateChecker.isAdEnabled(adsid)) {
-            Intent intent1 = new Intent(BaseApplication.getInstance(), FbExampleActivity.class);
-            intent1.putExtra("btnid", buttonId);
+        int adSetting = RemoteConfigManager.getInstance().getValue("5OpXoH84ZPlkRp6PEilDrh3Ne1ajGWyFX/nSaQHCoDE=", Integer.class);
+        if (AdStateChecker.isAdEnabled(adSetting)) {
+            Intent splashIntent = new Intent(BaseApplication.getInstance(), FbExampleActivity.class);
+            splashIntent.putExtra("btnid", buttonId);
             // NEW_TASK is required because the start comes from the application context, not from
             // an activity.
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivityFromApplication(BaseApplication.getInstance(), intent1);
+            splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivityFromApplication(BaseApplication.getInstance(), splashIntent);
         } else {
             launchActivity(buttonId, -1);
         }

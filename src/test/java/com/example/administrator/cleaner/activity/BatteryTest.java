@@ -52,9 +52,9 @@ public class BatteryTest {
                 .putExtra(BatteryManager.EXTRA_LEVEL, 40).putExtra(BatteryManager.EXTRA_TEMPERATURE, 305));
         idle();
         assertEquals(40, (int) battery.progressView.getProgress());
-        assertEquals(app.getString(R.string.battery_capacity_left, BatteryLevel.getBatteryPercent(app)),
+        assertEquals(app.getString(R.string.battery_capacity_left, BatteryLevel.getRemainingCapacity(app)),
                 battery.tvLeftCa.getText().toString());
-        assertNotEquals(0, BatteryLevel.getBatteryPercent(app));
+        assertNotEquals(0, BatteryLevel.getRemainingCapacity(app));
 
         battery.findViewById(R.id.btn_save).performClick();
         idle();

@@ -304,12 +304,12 @@ public abstract class BaseActivity extends AppCompatActivity implements EasyPerm
     /**
      * Packs the current request ids into a Task for the result page, then finishes.
      */
-    protected void openResultPage(String title, String description, String placementId, String extra) {
+    protected void openResultPage(String title, String status, String description, String placementId) {
         if (isFinishing()) {
             return;
         }
-        Task task = new Task(R.drawable.boost_finished_check, title, description, placementId);
-        task.setExtra(extra);
+        Task task = new Task(R.drawable.boost_finished_check, title, status, description);
+        task.setPlacementId(placementId);
         task.setBannerRequestId(bannerRequestId);
         task.setAdRequestId(adRequestId);
         TaskFinishedActivity.start(this, task);

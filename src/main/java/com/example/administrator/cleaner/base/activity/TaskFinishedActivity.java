@@ -26,7 +26,7 @@ import com.safedk.android.utils.Logger;
 
 /**
  * Result screen shown after a task. It expects a Task parcelable under "result_data", and that
- * task's getId() value keys the interstitial checks.
+ * task's getAdRequestId() value keys the interstitial checks.
  */
 public class TaskFinishedActivity extends BaseActivity {
     private TextView descriptionView;
@@ -47,7 +47,7 @@ public class TaskFinishedActivity extends BaseActivity {
     private boolean hasAdForTask() {
         // Reads the extra on every call. A missing "result_data" extra makes this throw
         // NullPointerException.
-        return AdLoaderFacade.isReady(((Task) getIntent().getParcelableExtra("result_data")).getId());
+        return AdLoaderFacade.isReady(((Task) getIntent().getParcelableExtra("result_data")).getAdRequestId());
     }
 
     @Override
@@ -170,7 +170,7 @@ public class TaskFinishedActivity extends BaseActivity {
         // Shadows the field and reads the extra directly, so this does not depend on initViews
         // having run.
         Task task = getIntent().getParcelableExtra("result_data");
-        return AdLoaderFacade.show(TaskFinishedActivity.this, task.getId(), emptyAdListener);
+        return AdLoaderFacade.show(TaskFinishedActivity.this, task.getAdRequestId(), emptyAdListener);
     }
 
     public static void startActivityFromContext(Context context, Intent intent) {

@@ -75,7 +75,7 @@ public class Task implements Parcelable {
     /**
      * The ad placement of the result page's native ad.
      */
-    public void setExtra(String placementId) {
+    public void setPlacementId(String placementId) {
         this.placementId = placementId;
     }
 
@@ -98,7 +98,7 @@ public class Task implements Parcelable {
         this.adRequestId = adRequestId;
     }
 
-    public int getId() {
+    public int getAdRequestId() {
         return adRequestId;
     }
 

@@ -20,14 +20,14 @@ import java.util.Map;
  * package ("rules"), the folders where APK files are looked for ("paths") and junk folders with
  * their labels ("folders"). Paths are relative to a storage root.
  */
-public class StatsTracker {
-    private static final StatsTracker instance = new StatsTracker();
+public class JunkRules {
+    private static final JunkRules instance = new JunkRules();
     private final Map<String, List<Rule>> rules = new HashMap<>();
     private final List<String> paths = new ArrayList<>();
     private final Map<String, Folder> folders = new LinkedHashMap<>();
     private boolean loaded;
 
-    public static StatsTracker getInstance() {
+    public static JunkRules getInstance() {
         return instance;
     }
 
