@@ -173,21 +173,21 @@ public class CoreManager {
         return config.putFlag(value, target);
     }
 
-    public void setOption(int enumValue, boolean hasPolicy) {
+    public void setOption(int type, boolean enabled) {
         if (adCallback != null) {
-            adCallback.setOption(enumValue, hasPolicy);
+            adCallback.setOption(type, enabled);
         }
     }
 
-    public void requestAction(int minute, AdDismissReason reason) {
+    public void requestAction(int type, AdDismissReason reason) {
         if (adCallback != null) {
-            adCallback.requestAction(minute, reason);
+            adCallback.requestAction(type, reason);
         }
     }
 
-    public void showBanner(int id, View adView, LinearLayout bannerLayout, Activity parent) {
+    public void showBanner(int type, View adView, LinearLayout bannerLayout, Activity parent) {
         if (adCallback != null) {
-            adCallback.showBanner(id, adView, bannerLayout, parent);
+            adCallback.showBanner(type, adView, bannerLayout, parent);
         }
     }
 
@@ -209,11 +209,11 @@ public class CoreManager {
         return config.setFlag(value, target);
     }
 
-    public boolean isFeatureEnabled(int id) {
+    public boolean isFeatureEnabled(int type) {
         if (adCallback == null) {
             return false;
         }
-        return adCallback.isFeatureEnabled(id);
+        return adCallback.isFeatureEnabled(type);
     }
 
     public void setSettings(ScreenSettings value) {
@@ -224,9 +224,9 @@ public class CoreManager {
         return appId;
     }
 
-    public void scheduleAction(long startDelayedMillis, int id, AdDismissReason reason) {
+    public void scheduleAction(long startDelayedMillis, int type, AdDismissReason reason) {
         if (adCallback != null) {
-            adCallback.scheduleAction(startDelayedMillis, id, reason);
+            adCallback.scheduleAction(startDelayedMillis, type, reason);
         }
     }
 }
