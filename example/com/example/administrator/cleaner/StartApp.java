@@ -84,11 +84,11 @@ public class StartApp {
                 followStartedScreen(app);
             }
         }
-        for (int i = 0; i < 50 && !PreferencesManager.getInstance().getBoolean2("has_record_user_path", false); i++) {
+        for (int i = 0; i < 50 && !PreferencesManager.getInstance().getBoolean("has_record_user_path", false); i++) {
             Thread.sleep(100);
         }
-        System.out.println("Channel kept: " + PreferencesManager.getInstance().getString2("channelName", "(none)")
-                + ", sub-channel: " + PreferencesManager.getInstance().getString2("subCh", ""));
+        System.out.println("Channel kept: " + PreferencesManager.getInstance().getString("channelName", "(none)")
+                + ", sub-channel: " + PreferencesManager.getInstance().getString("subCh", ""));
         Activity top = current.get();
         System.out.println("Screen on top: " + top.getClass().getName());
         printTexts(top.getWindow().getDecorView());

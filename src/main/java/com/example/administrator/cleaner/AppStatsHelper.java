@@ -8,7 +8,7 @@ import android.content.Context;
 public class AppStatsHelper {
     public static void recordApkName(Context context, String apkName) {
         if (apkName != null) {
-            PreferencesManager.getInstance().putString2("apk_name", apkName);
+            PreferencesManager.getInstance().putString("apk_name", apkName);
         }
     }
 }

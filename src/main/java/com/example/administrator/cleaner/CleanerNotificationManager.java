@@ -67,7 +67,7 @@ public class CleanerNotificationManager {
     private void showNotificationIfDue() {
         // Shows at most once per hour (3,600,000 ms). The default 0 means nothing was shown yet,
         // so the first check passes.
-        if (System.currentTimeMillis() - PreferencesManager.getInstance().getLong2("llahstya_sejsjdnd_upskdajsd_tiemada", 0L) < 60 * 60 * 1000) {
+        if (System.currentTimeMillis() - PreferencesManager.getInstance().getLong("llahstya_sejsjdnd_upskdajsd_tiemada", 0L) < 60 * 60 * 1000) {
             return;
         }
         //已安装目标包的用户不应该显示通知
@@ -101,7 +101,7 @@ public class CleanerNotificationManager {
 
             // Stored only after a notice is shown. It drives the hourly throttle and makes every
             // slot at or before this moment no longer due.
-            PreferencesManager.getInstance().putLong2("llahstya_sejsjdnd_upskdajsd_tiemada", System.currentTimeMillis());
+            PreferencesManager.getInstance().putLong("llahstya_sejsjdnd_upskdajsd_tiemada", System.currentTimeMillis());
         }
     }
 
@@ -190,7 +190,7 @@ public class CleanerNotificationManager {
             // validTime * 60L is long arithmetic, so it cannot overflow int. Example: validTime 9
             // gives getStartOfDayMillis() + 32,400,000.
             long time = TimeUtils.getStartOfDayMillis() + validTime * 60L * 60 * 1000;
-            long lastUpdate = PreferencesManager.getInstance().getLong2("llahstya_sejsjdnd_upskdajsd_tiemada", 0L);
+            long lastUpdate = PreferencesManager.getInstance().getLong("llahstya_sejsjdnd_upskdajsd_tiemada", 0L);
             // Due once the slot has passed and nothing has been shown since it. Each slot
             // therefore fires at most once per day.
             return System.currentTimeMillis() >= time && time > lastUpdate;

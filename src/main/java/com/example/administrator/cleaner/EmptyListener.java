@@ -1,19 +1,16 @@
 package com.example.administrator.cleaner;
 
-public class EmptyListener<String> implements AdLoadListener<String> {
+public class EmptyListener<T> implements AdLoadListener<T> {
 
     @Override
     public void onAdError(LoadException exception) {
     }
 
     @Override
-    public void onAdLoaded(String result) {
+    public void onAdLoaded(T result) {
     }
 
-    /**
-     * The type parameter is named String, so java.lang.String is written out in full.
-     */
     @Override
-    public void onAdEvent(java.lang.String str, java.lang.String str2) {
+    public void onAdEvent(String type, String placementId) {
     }
 }

@@ -32,7 +32,7 @@ public class JunkScanner {
         final ScanManager manager = ScanManager.getInstance(context);
         manager.start(groups == 0 ? ALL_GROUPS : groups, new NoOpListener() {
             @Override
-            public void onItemRemoved(int scanId) {
+            public void onScanFinished(int scanId) {
                 List<FileInfo> files = new ArrayList<>();
                 for (int group = 1; group <= 4; group++) {
                     for (ValueHolder<com.example.administrator.cleaner.FileInfo> item : manager.getItems(group)) {

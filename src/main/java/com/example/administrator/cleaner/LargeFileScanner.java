@@ -112,9 +112,9 @@ public class LargeFileScanner extends JunkScanTask {
             seenPaths.put(f.getAbsolutePath().toLowerCase(), 1);
             ObjectUtils2.AppInfo appInfo = ObjectUtils2.getAppInfo(context, f.getAbsolutePath());
             if (!TextUtils.isEmpty(appInfo.name) && !appInfo.name.equals(appInfo.packageName)) {
-                int versionCode = CachePathProvider.getVersionCode(context, appInfo.packageName);
+                int installedVersion = CachePathProvider.getVersionCode(context, appInfo.packageName);
                 FileInfo info = new FileInfo(appInfo.packageName, appInfo.name, f.length(),
-                        versionCode >= appInfo.threshold, f.getPath(), f.getAbsolutePath());
+                        installedVersion >= appInfo.versionCode, f.getPath(), f.getAbsolutePath());
                 postItem(info);
             }
         }

@@ -7,12 +7,12 @@ public class LoadException extends Exception {
      */
     boolean recoverable;
 
-    public LoadException(Throwable paramThrowable) {
-        super(paramThrowable);
+    public LoadException(Throwable cause) {
+        super(cause);
     }
 
-    public LoadException(String paramString) {
-        super(paramString);
+    public LoadException(String message) {
+        super(message);
     }
 
     // 是否可恢复
@@ -20,9 +20,9 @@ public class LoadException extends Exception {
         return recoverable;
     }
 
-    public LoadException setRecoverable(Boolean paramBoolean) {
+    public LoadException setRecoverable(Boolean recoverable) {
         // A null argument throws on unboxing.
-        recoverable = paramBoolean.booleanValue();
+        this.recoverable = recoverable;
         return this;
     }
 }

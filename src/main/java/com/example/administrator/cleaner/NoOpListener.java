@@ -1,36 +1,36 @@
 package com.example.administrator.cleaner;
 
 /**
- * IntEventListener that ignores every event, for callers that need a listener but no reaction.
+ * ScanListener that ignores every event, for callers that need a listener but no reaction.
  */
-public class NoOpListener implements IntEventListener {
+public class NoOpListener implements ScanListener {
     @Override
-    public void onItemRemoved(int position) {
+    public void onScanFinished(int scanId) {
 
     }
 
     @Override
-    public void onItemAdded(int position) {
+    public void onScanStarted(int scanId) {
 
     }
 
     @Override
-    public void onItemMoved(int fromPosition, int toPosition) {
+    public void onGroupDone(int scanId, int group) {
 
     }
 
     @Override
-    public void onItemUpdated(int position, String desc) {
+    public void onScanProgress(int scanId, String path) {
 
     }
 
     @Override
-    public void onItemChanged(int position) {
+    public void onNewScan(int scanId) {
 
     }
 
     @Override
-    public void onItemRangeChanged(int positionStart, int itemCount) {
+    public void onGroupChanged(int scanId, int group) {
 
     }
 

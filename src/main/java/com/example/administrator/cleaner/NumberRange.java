@@ -7,10 +7,10 @@ public class NumberRange {
         try {
             String[] split = str.split(TextCodec.decode(""));
             if(split != null && split.length == 2) {
-                NumberRange numRang = new NumberRange();
-                numRang.start = Integer.valueOf(split[0]);
-                numRang.end = Integer.valueOf(split[1]);
-                return numRang;
+                NumberRange range = new NumberRange();
+                range.start = Integer.valueOf(split[0]);
+                range.end = Integer.valueOf(split[1]);
+                return range;
             }
         }catch (Exception ignore) {
 

@@ -61,7 +61,7 @@ public class ObjectUtils2 {
             info.publicSourceDir = apkPath;
             appInfo.packageName = packageInfo.packageName;
             appInfo.name = info.loadLabel(packageManager).toString();
-            appInfo.threshold = packageInfo.versionCode;
+            appInfo.versionCode = packageInfo.versionCode;
         }
         return appInfo;
     }
@@ -69,6 +69,6 @@ public class ObjectUtils2 {
     public static class AppInfo {
         public String name = "";
         public String packageName = "";
-        public int threshold;
+        public int versionCode;
     }
 }

@@ -8,9 +8,9 @@ package com.example.administrator.cleaner;
 public class PrefUtil {
     public static int getInt(String key) {
         try {
-            return (int) PreferencesManager.getInstance().getLong2(key, 0);
+            return (int) PreferencesManager.getInstance().getLong(key, 0);
         } catch (ClassCastException e) {
-            return PreferencesManager.getInstance().getBoolean2(key, false) ? 1 : 0;
+            return PreferencesManager.getInstance().getBoolean(key, false) ? 1 : 0;
         }
     }
 
@@ -20,9 +20,9 @@ public class PrefUtil {
 
     public static boolean getBooleanWithDefault(String key, boolean defValue) {
         try {
-            return PreferencesManager.getInstance().getBoolean2(key, defValue);
+            return PreferencesManager.getInstance().getBoolean(key, defValue);
         } catch (ClassCastException e) {
-            return PreferencesManager.getInstance().getLong2(key, 0) != 0;
+            return PreferencesManager.getInstance().getLong(key, 0) != 0;
         }
     }
 }

@@ -40,11 +40,11 @@ public class PreferencesManager {
         this.context = context;
     }
 
-    public boolean contains2(String key) {
+    public boolean contains(String key) {
         return getPreferences(key).contains(key);
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         // apply() updates memory at once and writes to disk in the background.
         getPreferences(key).edit().putBoolean(key, value).apply();
     }
@@ -52,23 +52,23 @@ public class PreferencesManager {
     /**
      * value is unboxed, so null throws.
      */
-    public void putLong2(String key, Long value) {
+    public void putLong(String key, Long value) {
         getPreferences(key).edit().putLong(key, value).apply();
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         getPreferences(key).edit().putString(key, value).apply();
     }
 
-    public boolean getBoolean2(String key, boolean defValue) {
+    public boolean getBoolean(String key, boolean defValue) {
         return getPreferences(key).getBoolean(key, defValue);
     }
 
-    public long getLong2(String key, long defValue) {
+    public long getLong(String key, long defValue) {
         return getPreferences(key).getLong(key, defValue);
     }
 
-    public String getString2(String key, String defValue) {
+    public String getString(String key, String defValue) {
         return getPreferences(key).getString(key, defValue);
     }
 }

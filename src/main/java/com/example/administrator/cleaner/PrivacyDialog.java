@@ -96,7 +96,7 @@ public class PrivacyDialog extends ConfirmDialog implements View.OnClickListener
                 break;
             case R.id.tv_ok:
                 // Stored only on agreement. Cancel posts an ExitEvent instead and stores nothing.
-                PreferencesManager.getInstance().putBoolean2("hash_agreed_privacy", true);
+                PreferencesManager.getInstance().putBoolean("hash_agreed_privacy", true);
                 dismiss();
                 break;
         }

@@ -50,10 +50,10 @@ public class ReferrerTracker {
         }
 
         //超过24小时
-        boolean neverRetry = System.currentTimeMillis() - PreferencesManager.getInstance().getLong2("last_parse_user_info_time", 0)
+        boolean neverRetry = System.currentTimeMillis() - PreferencesManager.getInstance().getLong("last_parse_user_info_time", 0)
                 > 24 * 3600 * 1000;
 
-        boolean hasRecord = PreferencesManager.getInstance().getBoolean2("has_record_user_path", false);
+        boolean hasRecord = PreferencesManager.getInstance().getBoolean("has_record_user_path", false);
         // Skip only when a channel has already been recorded within the last 24 hours.
         if (hasRecord && !neverRetry) {
             return;
@@ -68,12 +68,12 @@ public class ReferrerTracker {
 
         // A referrer saved by an earlier query is reported again instead of being fetched from
         // Play.
-        if (!PreferencesManager.getInstance().contains2("referrer")) {
+        if (!PreferencesManager.getInstance().contains("referrer")) {
             lastCheckTime = System.currentTimeMillis();
             queryInstallReferrer();
         } else {
             lastCheckTime = System.currentTimeMillis();
-            reportReferrer(PreferencesManager.getInstance().getString2("referrer", ""));
+            reportReferrer(PreferencesManager.getInstance().getString("referrer", ""));
         }
 
         isParsing.set(false);
@@ -97,7 +97,7 @@ public class ReferrerTracker {
      * Each event reruns the check, and the 20-minute and 24-hour limits still apply.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(EmptyEventBd event) {
+    public void onEvent(ReferrerCheckEvent event) {
         checkAndFetchChannel();
     }
 
@@ -133,7 +133,7 @@ public class ReferrerTracker {
                             // connection is ended and the value reported. Any other outcome
                             // schedules a retry 15 s later.
                             if (!TextUtils.isEmpty(referrer)) {
-                                PreferencesManager.getInstance().putString2("referrer", referrer);
+                                PreferencesManager.getInstance().putString("referrer", referrer);
                                 referrerClient.endConnection();
                                 reportReferrer(referrer);
                                 isSuccess = true;
@@ -204,30 +204,30 @@ public class ReferrerTracker {
                         JSONObject result = new JSONObject(AesCipher.getInstance().decrypt(jsonObject.getString("data")));
                         String channelName = result.getString("channelName");
                         String subChannel = result.getString("subCh");
-                        boolean hasRecord = PreferencesManager.getInstance().getBoolean2("has_record_user_path", false);
+                        boolean hasRecord = PreferencesManager.getInstance().getBoolean("has_record_user_path", false);
                         // Logged here only when a channel was already recorded, so it marks repeat
                         // reports.
                         if (hasRecord) {
                             Analytics.logEvent("first_path_ret", channelName);
                         }
 
-                        PreferencesManager.getInstance().putString2("channelName", channelName);
-                        PreferencesManager.getInstance().putString2("subCh", subChannel);
+                        PreferencesManager.getInstance().putString("channelName", channelName);
+                        PreferencesManager.getInstance().putString("subCh", subChannel);
                         // The flag and timestamp together suppress further checks for 24 hours.
-                        PreferencesManager.getInstance().putBoolean2("has_record_user_path", true);
-                        PreferencesManager.getInstance().putLong2("last_parse_user_info_time", System.currentTimeMillis());
+                        PreferencesManager.getInstance().putBoolean("has_record_user_path", true);
+                        PreferencesManager.getInstance().putLong("last_parse_user_info_time", System.currentTimeMillis());
 
                         Analytics.logEvent("channelName", channelName);
                         try {
                             long serverTime = jsonObject.getJSONObject("status").getLong("millisecond");
                             if (serverTime != 0) {
-                                PreferencesManager.getInstance().putLong2("last_server_timestamp", serverTime);
+                                PreferencesManager.getInstance().putLong("last_server_timestamp", serverTime);
                             }
                         } catch (Exception e) {
                             // ignored
                         }
                         // Posted only after the channel values are saved.
-                        EventBus.getDefault().post(new EmptyEventBf());
+                        EventBus.getDefault().post(new ChannelRecordedEvent());
                     } catch (Exception ignored) {
 
                     }

@@ -141,12 +141,12 @@ public class RemoteConfigManager {
 
 
     public boolean hasUpdatedConfig() {
-        return PreferencesManager.getInstance().getLong2("last_update_config_local_timestamp", 0) != 0;
+        return PreferencesManager.getInstance().getLong("last_update_config_local_timestamp", 0) != 0;
     }
 
     private void fetchConfigFromServer(boolean force) {
         if (!force) {
-            long lastUpdateTime = PreferencesManager.getInstance().getLong2("last_update_config_local_timestamp", 0);
+            long lastUpdateTime = PreferencesManager.getInstance().getLong("last_update_config_local_timestamp", 0);
             if (System.currentTimeMillis() - lastUpdateTime < 60 * 60 * 1000) {
                 return;
             }
@@ -257,12 +257,12 @@ public class RemoteConfigManager {
 
                 if (save) {
                     long serverTime = status.getLong("millisecond");
-                    PreferencesManager.getInstance().putLong2("last_server_timestamp", serverTime);
-                    PreferencesManager.getInstance().putLong2("last_update_config_local_timestamp", System.currentTimeMillis());
+                    PreferencesManager.getInstance().putLong("last_server_timestamp", serverTime);
+                    PreferencesManager.getInstance().putLong("last_update_config_local_timestamp", System.currentTimeMillis());
 
-                    long oldInstallServerTime = PreferencesManager.getInstance().getLong2("first_install_server_timestamp", 0);
+                    long oldInstallServerTime = PreferencesManager.getInstance().getLong("first_install_server_timestamp", 0);
                     if (0 == oldInstallServerTime) {
-                        PreferencesManager.getInstance().putLong2("first_install_server_timestamp", serverTime);
+                        PreferencesManager.getInstance().putLong("first_install_server_timestamp", serverTime);
                     }
 
                     prefs.edit().putString("sr_con_data_encrypt", configJson).apply();

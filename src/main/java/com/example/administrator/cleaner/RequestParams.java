@@ -22,7 +22,7 @@ public class RequestParams {
             params.put("model", Build.MODEL);
             params.put("country", Locale.getDefault().getCountry());
             params.put("language", Locale.getDefault().getLanguage());
-            params.put("channel", PreferencesManager.getInstance().getString2("channelName", ""));
+            params.put("channel", PreferencesManager.getInstance().getString("channelName", ""));
             return params;
         } catch (JSONException e) {
             return null;

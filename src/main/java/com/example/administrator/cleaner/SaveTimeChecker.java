@@ -8,7 +8,7 @@ public class SaveTimeChecker {
     private static final long COOLDOWN_MILLIS = 2 * 60 * 60 * 1000;
 
     public static boolean isCoolerDue() {
-        long cooled = PreferencesManager.getInstance().getLong2("laasdfst_cooasdfler_timasdfe", 0L);
+        long cooled = PreferencesManager.getInstance().getLong("laasdfst_cooasdfler_timasdfe", 0L);
         return System.currentTimeMillis() - cooled > COOLDOWN_MILLIS;
     }
 }

@@ -40,7 +40,7 @@ public class ScanManager {
     private SparseBooleanArray notifiedFlags = new SparseBooleanArray(); // 通知标志
     private AtomicBoolean scanning = new AtomicBoolean(false);
 
-    private IntEventListener listener;
+    private ScanListener listener;
 
     private ScanManager() {
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -165,7 +165,7 @@ public class ScanManager {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void callEvent(final ProgressEvent event) {
         if (listener != null) {
-            listener.onItemUpdated(scanId, event.progress);
+            listener.onScanProgress(scanId, event.progress);
         }
     }
 
@@ -211,7 +211,7 @@ public class ScanManager {
                 ThreadUtil.postToMain(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onItemMoved(ScanManager.scanId, category);
+                        listener.onGroupDone(ScanManager.scanId, category);
                     }
                 });
             }
@@ -227,7 +227,7 @@ public class ScanManager {
         return scanId;
     }
 
-    public void start(final int categories, final IntEventListener scanListener) {
+    public void start(final int categories, final ScanListener scanListener) {
         scanning.set(true);
         ThreadUtil.executeTask(new Runnable() {
             @Override
@@ -265,7 +265,7 @@ public class ScanManager {
                         scanner.setScanId(scanId);
                         scanner.start();
                     }
-                    notifyItemAdded();
+                    notifyScanStarted();
                 }
             }
         });
@@ -278,7 +278,7 @@ public class ScanManager {
                 @Override
                 public void run() {
                     if (listener != null) {
-                        listener.onItemRangeChanged(ScanManager.scanId, category);
+                        listener.onGroupChanged(ScanManager.scanId, category);
                     }
                 }
             });
@@ -354,7 +354,7 @@ public class ScanManager {
                         @Override
                         public void run() {
                             if (listener != null) {
-                                listener.onItemRemoved(ScanManager.scanId);
+                                listener.onScanFinished(ScanManager.scanId);
                             }
                             if (finallyScanId == ScanManager.scanId) {
                                 listener = null;
@@ -405,13 +405,13 @@ public class ScanManager {
         refreshGroups();
         resetNotified();
         if (listener != null)
-            listener.onItemChanged(ScanManager.scanId);
+            listener.onNewScan(ScanManager.scanId);
         for (JunkScanTask scanner : scanners.values()) {
             scanner.cancel();
         }
     }
 
-    public boolean tryStart(int categories, IntEventListener scanListener) {
+    public boolean tryStart(int categories, ScanListener scanListener) {
         if (scanning.get()) {
             return false;
         }
@@ -477,12 +477,12 @@ public class ScanManager {
         }
     }
 
-    public void notifyItemAdded() {
+    public void notifyScanStarted() {
         if (listener != null) {
             ThreadUtil.postToMain(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onItemAdded(scanId);
+                    listener.onScanStarted(scanId);
                 }
             });
         }

@@ -9,24 +9,24 @@ import android.util.SparseArray;
 public class TabManager {
     private static final long COOLDOWN_MILLIS = 2 * 60 * 60 * 1000;
     private static final TabManager instance = new TabManager();
-    private SparseArray<ListenerRegistry> groups;
+    private SparseArray<JunkGroup> groups;
 
     public static TabManager getInstance() {
         return instance;
     }
 
-    public SparseArray<ListenerRegistry> getTabItems(boolean reset) {
+    public SparseArray<JunkGroup> getTabItems(boolean reset) {
         if (reset || groups == null) {
             groups = new SparseArray<>();
             for (int type = 1; type <= 4; type++) {
-                groups.put(type, new ListenerRegistry());
+                groups.put(type, new JunkGroup());
             }
         }
         return groups;
     }
 
     public boolean isWithinCooldown() {
-        long cleaned = PreferencesManager.getInstance().getLong2("last_f_clanasdfadfTime", 0L);
+        long cleaned = PreferencesManager.getInstance().getLong("last_f_clanasdfadfTime", 0L);
         return System.currentTimeMillis() - cleaned <= COOLDOWN_MILLIS;
     }
 }

@@ -65,7 +65,7 @@ public class AdPipelineTest {
 
     @Test
     public void homeShowsNoSplashInterstitialThatLoadedAfterItsFirstResume() {
-        PreferencesManager.getInstance().putBoolean2("hash_agreed_privacy", true);
+        PreferencesManager.getInstance().putBoolean("hash_agreed_privacy", true);
         int id = AdLoaderFacade.loadAds(activity, "test", AdRequestFactory.create("P_INT", false), new EmptyListener());
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
                 new Intent(activity, MainActivity.class).putExtra("intent_splash_interstitial_id", id)).setup();

@@ -32,7 +32,7 @@ public class EmptyReferrerTest {
     public void anEmptyReferrerIsNeitherKeptNorReported() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(500);
-        assertFalse(PreferencesManager.getInstance().contains2("referrer"));
+        assertFalse(PreferencesManager.getInstance().contains("referrer"));
         assertTrue(server.channelReports.isEmpty());
     }
 }

@@ -40,10 +40,10 @@ public class HelpersTest {
         assertEquals(time, PrefsHelper.getLong(context, "cool_time", 0));
 
         // A setting stored as a number reads as a flag, and one stored as a flag as a number.
-        PreferencesManager.getInstance().putLong2("", 3L);
+        PreferencesManager.getInstance().putLong("", 3L);
         assertTrue(PrefUtil.getBoolean(""));
         assertEquals(3, PrefUtil.getInt(""));
-        PreferencesManager.getInstance().putBoolean2("", true);
+        PreferencesManager.getInstance().putBoolean("", true);
         assertEquals(1, PrefUtil.getInt(""));
     }
 

@@ -27,10 +27,10 @@ public class ReferrerTest {
 
     @Test
     public void theStartReportsTheStoresReferrerAndKeepsTheChannelAnswered() throws Exception {
-        TestDevice.idleUntil(() -> PreferencesManager.getInstance().getBoolean2("has_record_user_path", false));
+        TestDevice.idleUntil(() -> PreferencesManager.getInstance().getBoolean("has_record_user_path", false));
         assertEquals(1, server.channelReports.size());
         assertTrue(server.channelReports.get(0), server.channelReports.get(0).contains("\"referrer\":\"utm_source=partner&utm_medium=banner\""));
-        assertEquals("partner", PreferencesManager.getInstance().getString2("channelName", ""));
-        assertEquals("banner", PreferencesManager.getInstance().getString2("subCh", ""));
+        assertEquals("partner", PreferencesManager.getInstance().getString("channelName", ""));
+        assertEquals("banner", PreferencesManager.getInstance().getString("subCh", ""));
     }
 }

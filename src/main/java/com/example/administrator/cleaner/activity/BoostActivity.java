@@ -120,7 +120,7 @@ public class BoostActivity extends InterstitialSplashActivity implements View.On
      */
     private void killBackgroundApps() {
         boosting = true;
-        PreferencesManager.getInstance().putLong2("last_boost_t", System.currentTimeMillis());
+        PreferencesManager.getInstance().putLong("last_boost_t", System.currentTimeMillis());
         startBoostAnimation();
         ThreadUtil.submitTask(new Runnable() {
             @Override
@@ -188,7 +188,7 @@ public class BoostActivity extends InterstitialSplashActivity implements View.On
     protected boolean shouldSkipInit() {
         // 2 * 60 * 60 * 1000 = 7,200,000 ms, which is two hours. A boost at most two hours old is
         // skipped. With no stored time the default 0 makes the gap huge, so the boost runs.
-        return System.currentTimeMillis() - PreferencesManager.getInstance().getLong2("last_boost_t", 0L) <= 2 * 60 * 60 * 1000;
+        return System.currentTimeMillis() - PreferencesManager.getInstance().getLong("last_boost_t", 0L) <= 2 * 60 * 60 * 1000;
     }
 
     @Override

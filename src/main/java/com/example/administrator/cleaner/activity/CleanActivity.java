@@ -48,7 +48,7 @@ import com.example.administrator.cleaner.ScanManager;
 import com.example.administrator.cleaner.ValueHolder;
 import com.example.administrator.cleaner.FileInfo;
 import com.example.administrator.cleaner.PreferencesManager;
-import com.example.administrator.cleaner.ListenerRegistry;
+import com.example.administrator.cleaner.JunkGroup;
 import com.example.administrator.cleaner.RemoteConfigManager;
 import com.example.administrator.cleaner.view.CustomCircleProgressBar;
 import com.memory.cleaner.master.R;
@@ -183,10 +183,10 @@ public class CleanActivity extends InterstitialSplashActivity {
     private ValueAnimator scanAnimator;
     private List<ValueHolder<FileInfo>> junkItems = new ArrayList<>();
     /**
-     * Keyed by group type 1 to 4. Each value holds the group's items (listeners), total size
-     * (startTime) and check state (count).
+     * Keyed by group type 1 to 4. Each value holds the group's items, total size and check
+     * state.
      */
-    private SparseArray<ListenerRegistry> junkGroups = TabManager.getInstance()
+    private SparseArray<JunkGroup> junkGroups = TabManager.getInstance()
             .getTabItems(true);
     private AtomicBoolean cleaning = new AtomicBoolean(false);
     private AtomicBoolean busy = new AtomicBoolean(false);
@@ -225,7 +225,7 @@ public class CleanActivity extends InterstitialSplashActivity {
                 });
 
         // If this animation runs out before the scan reports completion, scanFinished stops
-        // ScanCallback.onItemRemoved from calling onScanDone, and the bar goes to full regardless.
+        // ScanCallback.onScanFinished from calling onScanDone, and the bar goes to full regardless.
         progressAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -384,7 +384,7 @@ public class CleanActivity extends InterstitialSplashActivity {
                                 if (junkSize.get() > 0) {
                                     showLayout();
                                 } else {
-                                    PreferencesManager.getInstance().putLong2(
+                                    PreferencesManager.getInstance().putLong(
                                             "last_f_clanasdfadfTime",
                                             System.currentTimeMillis());
                                     onReady();
@@ -406,12 +406,12 @@ public class CleanActivity extends InterstitialSplashActivity {
             dataReady = true;
             for (int i = 0; i < junkGroups.size(); i++) {
                 junkGroups.valueAt(i)
-                        .listeners = scanManager.getItems(junkGroups.keyAt(i));
-                junkGroups.valueAt(i).startTime = scanManager.getSize(junkGroups.keyAt(i));
+                        .items = scanManager.getItems(junkGroups.keyAt(i));
+                junkGroups.valueAt(i).size = scanManager.getSize(junkGroups.keyAt(i));
                 int type = junkGroups.keyAt(i);
                 // apk 类型默认全选
                 if (type == 1) {
-                    for (ValueHolder<FileInfo> item : junkGroups.get(type).listeners) {
+                    for (ValueHolder<FileInfo> item : junkGroups.get(type).items) {
                         item.setSelected(true);
                     }
                 }
@@ -432,15 +432,15 @@ public class CleanActivity extends InterstitialSplashActivity {
      * 收集要清理的条目
      */
     private void collectSelectedItems() {
-        // A group whose count is DEFAULT_VERSION gives all its items, one whose count is NO_ID
-        // gives only the selected ones, and any other count gives nothing. The list is cleared
+        // A CHECKED group gives all its items, a PARTIAL one gives only the selected ones, and an
+        // UNCHECKED one gives nothing. The list is cleared
         // first so repeated clicks do not add items twice.
         junkItems.clear();
         for (int i = 0; i < junkGroups.size(); i++) {
-            if (junkGroups.valueAt(i).count == ListenerRegistry.DEFAULT_VERSION) {
-                junkItems.addAll(junkGroups.valueAt(i).listeners);
-            } else if (junkGroups.valueAt(i).count == ListenerRegistry.NO_ID) {
-                for (ValueHolder<FileInfo> item : junkGroups.valueAt(i).listeners) {
+            if (junkGroups.valueAt(i).checkState == JunkGroup.CHECKED) {
+                junkItems.addAll(junkGroups.valueAt(i).items);
+            } else if (junkGroups.valueAt(i).checkState == JunkGroup.PARTIAL) {
+                for (ValueHolder<FileInfo> item : junkGroups.valueAt(i).items) {
                     if (item.isSelected()) {
                         junkItems.add(item);
                     }
@@ -453,15 +453,15 @@ public class CleanActivity extends InterstitialSplashActivity {
      * 计算所有选中的clean 的size
      */
     private long calculateSelectedSize() {
-        // Same rule as collectSelectedItems: a whole group adds its total (startTime), a partly
-        // chosen group adds its adapter's selected sum.
+        // Same rule as collectSelectedItems: a whole group adds its total size, a partly chosen
+        // group adds its adapter's selected sum.
         long size = 0;
         for (int i = 0; i < junkGroups.size(); i++) {
-            ListenerRegistry group = junkGroups.valueAt(i);
+            JunkGroup group = junkGroups.valueAt(i);
             int type = junkGroups.keyAt(i);
-            if (group.count == ListenerRegistry.DEFAULT_VERSION) {
-                size += junkGroups.valueAt(i).startTime;
-            } else if (group.count == ListenerRegistry.NO_ID) {
+            if (group.checkState == JunkGroup.CHECKED) {
+                size += junkGroups.valueAt(i).size;
+            } else if (group.checkState == JunkGroup.PARTIAL) {
                 JunkAdapter adapter = getAdapterFor(type);
                 size += adapter.getSelectedSize();
             }
@@ -477,7 +477,7 @@ public class CleanActivity extends InterstitialSplashActivity {
         for (int i = 0; i < junkGroups.size(); i++) {
             // Copy of i for the delayed runnable, which needs an effectively final index.
             int index = i;
-            junkSize.set(junkSize.get() + junkGroups.valueAt(i).startTime);
+            junkSize.set(junkSize.get() + junkGroups.valueAt(i).size);
             showGroupSize(junkGroups.keyAt(i));
             getWindow().getDecorView()
                     .postDelayed(new Runnable() {
@@ -591,7 +591,7 @@ public class CleanActivity extends InterstitialSplashActivity {
                     }
                 });
                 // Same key that an empty scan writes, so both paths record a finished clean.
-                PreferencesManager.getInstance().putLong2("last_f_clanasdfadfTime",
+                PreferencesManager.getInstance().putLong("last_f_clanasdfadfTime",
                         System.currentTimeMillis());
                 EventBus.getDefault().post(new StatusChangedEvent());
                 break;
@@ -745,12 +745,12 @@ public class CleanActivity extends InterstitialSplashActivity {
      * 1) is selected again, including rows the user had cleared.
      */
     private void loadGroup(int type) {
-        junkGroups.get(type).listeners = ScanManager.getInstance(this)
+        junkGroups.get(type).items = ScanManager.getInstance(this)
                 .getItems(type);
-        junkGroups.get(type).startTime = ScanManager.getInstance(this).getSize(type);
+        junkGroups.get(type).size = ScanManager.getInstance(this).getSize(type);
 
         if (type == 1) {
-            for (ValueHolder<FileInfo> item : junkGroups.get(type).listeners) {
+            for (ValueHolder<FileInfo> item : junkGroups.get(type).items) {
                 item.setSelected(true);
             }
         }
@@ -805,7 +805,7 @@ public class CleanActivity extends InterstitialSplashActivity {
     private void showGroupSize(int type) {
         // SizeFormatter.format returns the number at [0] and the unit at [1], and they are joined
         // here.
-        String[] sizes = SizeFormatter.format(junkGroups.get(type).startTime);
+        String[] sizes = SizeFormatter.format(junkGroups.get(type).size);
         switch (type) {
             case 2:
                 findView(TextView.class, R.id.tv_cache_1).setText(sizes[0] + sizes[1]);
@@ -835,7 +835,7 @@ public class CleanActivity extends InterstitialSplashActivity {
     }
 
     /**
-     * Returns null for any type outside 1 to 4, so calculateSelectedSize requires every NO_ID
+     * Returns null for any type outside 1 to 4, so calculateSelectedSize requires every PARTIAL
      * group key to be one of these.
      */
     private JunkAdapter getAdapterFor(int type) {
@@ -865,8 +865,8 @@ public class CleanActivity extends InterstitialSplashActivity {
         }
         List<ValueHolder<FileInfo>> groupItems = ScanManager.getInstance(this)
                 .getItems(group);
-        junkGroups.get(group).listeners = groupItems;
-        junkGroups.get(group).startTime = ScanManager.getInstance(this).getSize(group);
+        junkGroups.get(group).items = groupItems;
+        junkGroups.get(group).size = ScanManager.getInstance(this).getSize(group);
         junkSize.set(ScanManager.getInstance(this).getTotalSize());
         String[] sizeText = SizeFormatter.format(junkSize.get());
         showSizeText(sizeText);
@@ -881,7 +881,7 @@ public class CleanActivity extends InterstitialSplashActivity {
     private void sortGroupBySize(int group) {
         // Sorts largest first. Sizes are compared rather than subtracted because a long difference
         // cast to int could overflow or flip sign. For example, sizes 5 and 3 give -1.
-        Collections.sort(junkGroups.get(group).listeners,
+        Collections.sort(junkGroups.get(group).items,
                 new Comparator<ValueHolder<FileInfo>>() {
                     @Override
                     public int compare(ValueHolder<FileInfo> item1,
@@ -900,7 +900,7 @@ public class CleanActivity extends InterstitialSplashActivity {
 
     private class ScanCallback extends NoOpListener {
         @Override
-        public void onItemRemoved(int scanId) {
+        public void onScanFinished(int scanId) {
             if (ScanManager.getInstance(CleanActivity.this).getScanId()
                     != scanId) {
                 return;
@@ -913,7 +913,7 @@ public class CleanActivity extends InterstitialSplashActivity {
         }
 
         @Override
-        public void onItemMoved(int scanId, int group) {
+        public void onGroupDone(int scanId, int group) {
             if (scanManager.getScanId()
                     != scanId) {
                 return;
@@ -928,7 +928,7 @@ public class CleanActivity extends InterstitialSplashActivity {
         }
 
         @Override
-        public void onItemRangeChanged(int scanId, int group) {
+        public void onGroupChanged(int scanId, int group) {
             // No id check in this method: loadGroup and showGroupSize run for any scan id, and
             // only updateGroupData filters by it.
             loadGroup(group);
@@ -974,9 +974,9 @@ public class CleanActivity extends InterstitialSplashActivity {
         }
 
         /**
-         * No selection maps to sCounter, partial selection to NO_ID, and full selection to
-         * DEFAULT_VERSION. An empty list counts as no selection. The result is written into the
-         * group's count, which collectSelectedItems and calculateSelectedSize read.
+         * No selection maps to UNCHECKED, partial selection to PARTIAL, and full selection to
+         * CHECKED. An empty list counts as no selection. The result is written into the group's
+         * check state, which collectSelectedItems and calculateSelectedSize read.
          */
         private void updateGroupCheckState() {
             List<ValueHolder<FileInfo>> items = getItems();
@@ -988,14 +988,14 @@ public class CleanActivity extends InterstitialSplashActivity {
             }
             int checkState;
             if (selectedCount <= 0) {
-                checkState = ListenerRegistry.sCounter;
+                checkState = JunkGroup.UNCHECKED;
             } else if (selectedCount < items.size()) {
-                checkState = ListenerRegistry.NO_ID;
+                checkState = JunkGroup.PARTIAL;
             } else {
-                checkState = ListenerRegistry.DEFAULT_VERSION;
+                checkState = JunkGroup.CHECKED;
             }
 
-            junkGroups.get(groupType).count = checkState;
+            junkGroups.get(groupType).checkState = checkState;
             switch (groupType) {
                 case 2:
                     ivCheckCache.setStatus(checkState);
@@ -1016,7 +1016,7 @@ public class CleanActivity extends InterstitialSplashActivity {
         }
 
         private List<ValueHolder<FileInfo>> getItems() {
-            return junkGroups.get(groupType).listeners;
+            return junkGroups.get(groupType).items;
         }
 
         public void deselectAll() {

@@ -222,7 +222,7 @@ public class CoolerActivity extends InterstitialSplashActivity {
     protected void onReady() {
         super.onReady();
         // Records the completion time in epoch milliseconds before the result page opens.
-        PreferencesManager.getInstance().putLong2("laasdfst_cooasdfler_timasdfe", System.currentTimeMillis());
+        PreferencesManager.getInstance().putLong("laasdfst_cooasdfler_timasdfe", System.currentTimeMillis());
         openResultPage(ResourceUtils.getString(R.string.cooler),  "", ResourceUtils.getString(R.string.cooler_finished), "N_COOLER");
     }
 

@@ -250,7 +250,7 @@ public class MainActivity extends InterstitialSplashActivity implements View.OnC
             new StartupDialog(this).show();
         } else {
             if (PrefUtil.getBooleanWithDefault("", true)
-                    && !PreferencesManager.getInstance().getBoolean2("hash_agreed_privacy", false)) {
+                    && !PreferencesManager.getInstance().getBoolean("hash_agreed_privacy", false)) {
                 new PrivacyDialog(this).show();
             }
 

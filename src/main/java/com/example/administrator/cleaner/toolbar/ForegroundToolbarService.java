@@ -20,7 +20,7 @@ public class ForegroundToolbarService extends KeepAliveService {
     public static boolean isToolbarEnabled() {
         return RemoteConfigManager.getInstance()
                 .getValue("UeII4hX4wnsCUMm2f15wrw==", Boolean.class) &&
-                PreferencesManager.getInstance().getBoolean2("toolbarenaswitch", true);
+                PreferencesManager.getInstance().getBoolean("toolbarenaswitch", true);
     }
 
     @Override

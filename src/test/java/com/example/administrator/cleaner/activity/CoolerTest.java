@@ -33,7 +33,7 @@ public class CoolerTest {
         TaskFinishedActivity page = Robolectric.buildActivity(TaskFinishedActivity.class, result).setup().get();
         assertEquals(app.getString(R.string.cooler_finished),
                 ((TextView) page.findViewById(R.id.tv_finished_result_description)).getText().toString());
-        long cooled = PreferencesManager.getInstance().getLong2("laasdfst_cooasdfler_timasdfe", 0);
+        long cooled = PreferencesManager.getInstance().getLong("laasdfst_cooasdfler_timasdfe", 0);
         assertNotEquals(0, cooled);
 
         CoolerActivity again = Robolectric.buildActivity(CoolerActivity.class).setup().get();

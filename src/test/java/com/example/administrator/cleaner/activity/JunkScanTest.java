@@ -52,12 +52,12 @@ public class JunkScanTest {
         final boolean[] finished = new boolean[2];
         manager.start(0x1 | 0x4 | 0x8 | 0x10, new NoOpListener() {
             @Override
-            public void onItemChanged(int scanId) {
+            public void onNewScan(int scanId) {
                 finished[1] = true;
             }
 
             @Override
-            public void onItemRemoved(int scanId) {
+            public void onScanFinished(int scanId) {
                 finished[0] = true;
             }
         });

@@ -65,14 +65,14 @@ public class StartAndHomeTest {
         assertTrue(privacy instanceof PrivacyDialog && privacy.isShowing());
         privacy.findViewById(R.id.tv_ok).performClick();
         assertFalse(privacy.isShowing());
-        assertTrue(PreferencesManager.getInstance().getBoolean2("hash_agreed_privacy", false));
+        assertTrue(PreferencesManager.getInstance().getBoolean("hash_agreed_privacy", false));
         main.finish();
 
         ShadowDialog.reset();
         home();
         assertEquals(null, ShadowDialog.getLatestDialog());
 
-        PreferencesManager.getInstance().putBoolean2("hash_agreed_privacy", false);
+        PreferencesManager.getInstance().putBoolean("hash_agreed_privacy", false);
         MainActivity again = home();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
         idleFor(1);
@@ -81,7 +81,7 @@ public class StartAndHomeTest {
 
     @Test
     public void tilesOpenTheirScreensAndTheSlideIconOpensTheDrawer() {
-        PreferencesManager.getInstance().putBoolean2("hash_agreed_privacy", true);
+        PreferencesManager.getInstance().putBoolean("hash_agreed_privacy", true);
         MainActivity main = home();
         main.findViewById(R.id.ll_boost).performClick();
         assertEquals(BoostActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -98,7 +98,7 @@ public class StartAndHomeTest {
 
     @Test
     public void privacyPageLoadsThePolicyUnderItsTitle() {
-        PreferencesManager.getInstance().putBoolean2("hash_agreed_privacy", true);
+        PreferencesManager.getInstance().putBoolean("hash_agreed_privacy", true);
         home().findViewById(R.id.layout_privacy).performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
         WebPageActivity page = Robolectric.buildActivity(WebPageActivity.class, intent).setup().get();
@@ -110,8 +110,8 @@ public class StartAndHomeTest {
 
     @Test
     public void backShowsTheExitDialogAndCancelKeepsTheAppOpen() {
-        PreferencesManager.getInstance().putBoolean2("hash_agreed_privacy", true);
-        PreferencesManager.getInstance().putBoolean2("", true);
+        PreferencesManager.getInstance().putBoolean("hash_agreed_privacy", true);
+        PreferencesManager.getInstance().putBoolean("", true);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idleFor(1);
         MainActivity main = controller.get();

@@ -3,5 +3,5 @@ package com.example.administrator.cleaner;
 /**
  * Asks the referrer tracker to check the install channel again.
  */
-public class EmptyEventBd {
+public class ReferrerCheckEvent {
 }

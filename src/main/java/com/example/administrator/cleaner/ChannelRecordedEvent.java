@@ -3,5 +3,5 @@ package com.example.administrator.cleaner;
 /**
  * Posted after the install channel was recorded.
  */
-public class EmptyEventBf {
+public class ChannelRecordedEvent {
 }
